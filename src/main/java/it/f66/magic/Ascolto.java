@@ -1,0 +1,43 @@
+package it.f66.magic;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventException;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Registra gli ascoltatori misurando il tempo di ogni gestore. */
+final class Ascolto {
+
+    private Ascolto() { }
+
+    static void registra(JavaPlugin plugin, Tempi tempi, Listener ascoltatore) {
+        for (Method m : ascoltatore.getClass().getDeclaredMethods()) {
+            EventHandler gestore = m.getAnnotation(EventHandler.class);
+            if (gestore == null || m.getParameterCount() != 1) {
+                continue;
+            }
+            Class<? extends Event> tipo = m.getParameterTypes()[0].asSubclass(Event.class);
+            String voce = "event:" + ascoltatore.getClass().getSimpleName() + "." + m.getName();
+            m.setAccessible(true);
+            plugin.getServer().getPluginManager().registerEvent(tipo, ascoltatore, gestore.priority(), (a, e) -> {
+                if (!tipo.isInstance(e)) {
+                    return;
+                }
+                long inizio = tempi.inizio();
+                try {
+                    m.invoke(a, e);
+                } catch (InvocationTargetException ex) {
+                    throw new EventException(ex.getCause());
+                } catch (IllegalAccessException ex) {
+                    throw new EventException(ex);
+                } finally {
+                    tempi.fine(voce, inizio);
+                }
+            }, plugin);
+        }
+    }
+}

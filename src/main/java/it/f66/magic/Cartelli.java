@@ -1,0 +1,47 @@
+package it.f66.magic;
+
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.block.Container;
+import org.bukkit.block.data.type.WallSign;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.SignChangeEvent;
+
+/** I cartelli di categoria: un cartello su un contenitore lo lega a una categoria nel magazzino. */
+final class Cartelli implements Listener {
+
+    private final Magic plugin;
+
+    Cartelli(Magic plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    void scritto(SignChangeEvent evento) {
+        String categoria = plugin.categorie.trova(testo(evento.line(0)));
+        if (categoria == null || !(attaccato(evento.getBlock()).getState() instanceof Container)) {
+            return;
+        }
+        if (plugin.accesso.costruibile(evento.getPlayer(), plugin.admin(evento.getPlayer()), evento.getBlock())) {
+            plugin.msg(evento.getPlayer(), "sign.set", "category", categoria);
+        } else {
+            evento.line(0, Component.empty());
+            evento.setCancelled(true);
+            plugin.errore(evento.getPlayer(), "sign.refused");
+        }
+    }
+
+    /** Il blocco che regge il cartello: dietro quello a muro, sotto quello in piedi. */
+    static Block attaccato(Block cartello) {
+        return cartello.getBlockData() instanceof WallSign w
+                ? cartello.getRelative(w.getFacing().getOppositeFace()) : cartello.getRelative(BlockFace.DOWN);
+    }
+
+    static String testo(Component riga) {
+        return PlainTextComponentSerializer.plainText().serialize(riga).trim();
+    }
+}

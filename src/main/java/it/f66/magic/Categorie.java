@@ -1,0 +1,91 @@
+package it.f66.magic;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.bukkit.Material;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+/** Le categorie di categorie.yml: gruppo → foglia → materiali o modelli con *. */
+final class Categorie {
+
+    /** Una foglia, id {@code gruppo.foglia}. */
+    record Foglia(String id, String gruppo, List<Pattern> modelli) { }
+
+    private final List<Foglia> foglie = new ArrayList<>();
+    private final List<String> avvisi = new ArrayList<>();
+    private final Map<Material, Integer> indici = new HashMap<>();
+
+    Categorie(YamlConfiguration yml) {
+        for (String gruppo : yml.getKeys(false)) {
+            ConfigurationSection sezione = yml.getConfigurationSection(gruppo);
+            if (sezione == null) {
+                continue;
+            }
+            for (String foglia : sezione.getKeys(false)) {
+                String id = gruppo + "." + foglia;
+                List<Pattern> modelli = new ArrayList<>();
+                for (String voce : sezione.getStringList(foglia)) {
+                    String nome = voce.toUpperCase(Locale.ROOT);
+                    if (!nome.contains("*") && Material.matchMaterial(nome) == null) {
+                        avvisi.add(Lang.t(null, "log.unknown-material", "material", voce, "category", id));
+                    }
+                    modelli.add(Pattern.compile(Pattern.quote(nome).replace("*", "\\E.*\\Q")));
+                }
+                foglie.add(new Foglia(id, gruppo, modelli));
+            }
+        }
+    }
+
+    List<Foglia> foglie() {
+        return foglie;
+    }
+
+    List<String> avvisi() {
+        return avvisi;
+    }
+
+    String riassunto() {
+        return Lang.t(null, "log.summary", "groups", foglie.stream().map(Foglia::gruppo).distinct().count(),
+                "categories", foglie.size());
+    }
+
+    /** Posizione della prima foglia del materiale; senza foglia, dopo l'ultima. */
+    int indice(Material materiale) {
+        return indici.computeIfAbsent(materiale, m -> {
+            for (int i = 0; i < foglie.size(); i++) {
+                for (Pattern p : foglie.get(i).modelli()) {
+                    if (p.matcher(m.name()).matches()) {
+                        return i;
+                    }
+                }
+            }
+            return foglie.size();
+        });
+    }
+
+    /** L'id della foglia del materiale, o null. */
+    String foglia(Material materiale) {
+        int i = indice(materiale);
+        return i < foglie.size() ? foglie.get(i).id() : null;
+    }
+
+    /** La foglia o il gruppo scritto su un cartello ({@code gruppo}, {@code foglia} o {@code gruppo.foglia}), o null. */
+    String trova(String nome) {
+        String n = nome.trim().toLowerCase(Locale.ROOT);
+        for (Foglia f : foglie) {
+            if (f.gruppo().equalsIgnoreCase(n)) {
+                return f.gruppo();
+            }
+            if (f.id().equalsIgnoreCase(n) || f.id().substring(f.gruppo().length() + 1).equalsIgnoreCase(n)) {
+                return f.id();
+            }
+        }
+        return null;
+    }
+}

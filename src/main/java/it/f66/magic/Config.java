@@ -1,0 +1,52 @@
+package it.f66.magic;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.logging.Level;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Aggiorna una config vecchia: rinomina chiavi e valori, toglie le voci morte. */
+final class Config {
+
+    /** Il passo che porta la config alla {@code versione}. */
+    record Traduzione(int versione, Map<String, String> chiavi, Map<String, String> valori, List<String> tolte) { }
+
+    private Config() { }
+
+    static void aggiorna(JavaPlugin plugin, List<Traduzione> prima, Traduzione ultima) {
+        List<Traduzione> tutte = new ArrayList<>(prima);
+        tutte.add(ultima);
+        for (Traduzione t : tutte) {
+            FileConfiguration vecchia = plugin.getConfig();
+            if (vecchia.getInt("config-version", 1) >= t.versione()) {
+                continue;
+            }
+            YamlConfiguration nuova = new YamlConfiguration();
+            for (String percorso : vecchia.getKeys(true)) {
+                if (vecchia.isConfigurationSection(percorso) || t.tolte().contains(percorso)) {
+                    continue;
+                }
+                StringBuilder nuovo = new StringBuilder();
+                for (String parte : percorso.split("\\.")) {
+                    nuovo.append(nuovo.length() > 0 ? "." : "").append(t.chiavi().getOrDefault(parte, parte));
+                }
+                Object valore = vecchia.get(percorso);
+                nuova.set(nuovo.toString(), valore instanceof String s ? t.valori().getOrDefault(s, s) : valore);
+            }
+            nuova.set("config-version", t.versione());
+            try {
+                nuova.save(new File(plugin.getDataFolder(), "config.yml"));
+            } catch (IOException e) {
+                plugin.getLogger().log(Level.WARNING, "config.yml", e);
+                return;
+            }
+            plugin.reloadConfig();
+        }
+    }
+}

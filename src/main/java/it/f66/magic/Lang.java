@@ -1,0 +1,80 @@
+package it.f66.magic;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/** Le traduzioni: lang/<lingua>.yml della cartella dati o del jar, con en.yml del jar come riserva. */
+final class Lang {
+
+    private static final Map<String, YamlConfiguration> FILE = new HashMap<>();
+    private static JavaPlugin plugin;
+    private static String lingua = "en";
+
+    private Lang() { }
+
+    static void carica(JavaPlugin p, String codice) {
+        plugin = p;
+        lingua = codice == null ? "en" : codice.toLowerCase(Locale.ROOT);
+        FILE.clear();
+    }
+
+    static String lingua() {
+        return lingua;
+    }
+
+    /** Il file di una lingua, o null se non c'è. */
+    private static YamlConfiguration file(String codice, boolean soloJar) {
+        String nome = "lang/" + codice + ".yml";
+        return FILE.computeIfAbsent((soloJar ? "jar:" : "") + codice, k -> {
+            File f = plugin == null || soloJar ? null : new File(plugin.getDataFolder(), nome);
+            if (f != null && f.exists()) {
+                return YamlConfiguration.loadConfiguration(f);
+            }
+            InputStream in = Lang.class.getClassLoader().getResourceAsStream(nome);
+            return in == null ? null
+                    : YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8));
+        });
+    }
+
+    static String t(CommandSender chi, String chiave, Object... argomenti) {
+        YamlConfiguration f = null;
+        if (chi instanceof Player p) {
+            f = file(p.locale().getLanguage(), false);
+        }
+        String testo = f == null ? null : f.getString(chiave);
+        if (testo == null && file(lingua, false) != null) {
+            testo = file(lingua, false).getString(chiave);
+        }
+        if (testo == null) {
+            testo = file("en", true).getString(chiave);
+        }
+        if (testo == null) {
+            return chiave;
+        }
+        for (int i = 0; i + 1 < argomenti.length; i += 2) {
+            testo = testo.replace("%" + argomenti[i] + "%", String.valueOf(argomenti[i + 1]));
+        }
+        return testo;
+    }
+
+    static Component c(CommandSender chi, String chiave, Object... argomenti) {
+        return colori(t(chi, chiave, argomenti));
+    }
+
+    static Component colori(String testo) {
+        return LegacyComponentSerializer.legacyAmpersand().deserialize(testo);
+    }
+}

@@ -1,0 +1,85 @@
+package it.f66.magic;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.kyori.adventure.inventory.Book;
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.event.ClickEvent;
+
+import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/** I libri: aiuto, benvenuto, piano del magazzino e resoconto. */
+final class Libri {
+
+    /** Righe per pagina negli elenchi. */
+    private static final int RIGHE = 10;
+
+    static int raggio;
+    static int massimo;
+    static int secondi;
+
+    private Libri() { }
+
+    static Book aiuto(Player p, boolean acceso) {
+        return libro(p, "book.help-title", List.of(Lang.c(p, "book.help", "state", Lang.t(p, acceso ? "book.on" : "book.off"),
+                "radius", raggio, "max", massimo, "seconds", secondi)), List.of());
+    }
+
+    static Book libroBenvenuto(CommandSender chi) {
+        return libro(chi, "book.welcome-title", List.of(Lang.c(chi, "book.welcome")), List.of());
+    }
+
+    static Book piano(CommandSender chi, Magazzino.Scansione s, int secondi) {
+        int caselle = 0;
+        int pile = 0;
+        List<String> righe = new ArrayList<>();
+        for (int i = 0; i < s.membri.size(); i++) {
+            ItemStack[] foto = s.foto.get(i);
+            int qui = (int) Arrays.stream(foto).filter(o -> !Ordine.vuota(o)).count();
+            caselle += foto.length;
+            pile += qui;
+            Block b = s.membri.get(i).get(0);
+            righe.add(Lang.t(chi, "book.plan-line", "pos", b.getX() + " " + b.getY() + " " + b.getZ(),
+                    "slots", foto.length, "stacks", qui, "category", s.categorie.get(i) == null ? "-" : s.categorie.get(i)));
+        }
+        Component prima = Lang.c(chi, "book.plan", "containers", s.membri.size(), "slots", caselle, "stacks", pile,
+                "excluded", s.esclusi, "keyed", s.conChiave, "seconds", secondi)
+                .append(Component.newline()).append(bottone(chi, "book.confirm", "/riordina confirm"))
+                .append(Component.space()).append(bottone(chi, "book.cancel", "/riordina cancel"));
+        if (s.conChiave > 0) {
+            prima = prima.append(Component.newline()).append(bottone(chi, "book.keys", "/riordina keys " + s.raggio));
+        }
+        return libro(chi, "book.plan-title", List.of(prima), righe);
+    }
+
+    static Book resoconto(CommandSender chi, Magazzino.Resoconto r) {
+        if (!r.fatto()) {
+            return libro(chi, "book.report-title", List.of(Lang.c(chi, "book.report-failed", "reason", r.motivo())), List.of());
+        }
+        List<String> righe = new ArrayList<>();
+        for (Object riga : r.righe()) {
+            String[] parti = (String[]) riga;
+            righe.add(parti[0] + ": " + String.join(", ", Arrays.asList(parti).subList(1, parti.length)));
+        }
+        return libro(chi, "book.report-title", List.of(Lang.c(chi, "book.report", "containers", r.contenitori(),
+                "stacks", r.pile(), "excluded", r.esclusi(), "keyed", r.conChiave())), righe);
+    }
+
+    private static Component bottone(CommandSender chi, String chiave, String comando) {
+        return Lang.c(chi, chiave).clickEvent(ClickEvent.runCommand(comando));
+    }
+
+    /** Il libro con le sue prime pagine, poi le righe a gruppi di {@link #RIGHE} per pagina. */
+    private static Book libro(CommandSender chi, String titolo, List<Component> prime, List<String> righe) {
+        List<Component> pagine = new ArrayList<>(prime);
+        for (int i = 0; i < righe.size(); i += RIGHE) {
+            pagine.add(Lang.colori(String.join("\n", righe.subList(i, Math.min(righe.size(), i + RIGHE)))));
+        }
+        return Book.book(Lang.c(chi, titolo), Component.text("Magic"), pagine);
+    }
+}

@@ -1,0 +1,268 @@
+package it.f66.magic;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Container;
+import org.bukkit.block.DoubleChest;
+import org.bukkit.block.Sign;
+import org.bukkit.block.sign.Side;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
+
+/** Il riordino del magazzino: scansione, piano da confermare, esecuzione e resoconto. */
+final class Magazzino implements Listener {
+
+    record Resoconto(boolean fatto, String motivo, int contenitori, int pile, int esclusi, int conChiave,
+                     List<Object> righe) { }
+
+    /** I contenitori del giocatore attorno a un blocco, con la foto del contenuto. */
+    static final class Scansione {
+        final int raggio;
+        final List<List<Block>> membri = new ArrayList<>();
+        final List<ItemStack[]> foto = new ArrayList<>();
+        /** La categoria del cartello di ogni contenitore, o null. */
+        final List<String> categorie = new ArrayList<>();
+        int esclusi;
+        int conChiave;
+
+        Scansione(OfflinePlayer p, boolean bypass, boolean chiavi, Block centro, int raggio, Accesso accesso) {
+            this.raggio = raggio;
+            Set<Inventory> visti = Collections.newSetFromMap(new IdentityHashMap<>());
+            if (accesso != null) {
+                accesso.inizioPasso(p);
+            }
+            try {
+                for (int x = -raggio; x <= raggio; x++) {
+                    for (int y = -raggio; y <= raggio; y++) {
+                        for (int z = -raggio; z <= raggio; z++) {
+                            Block b = centro.getRelative(x, y, z);
+                            if (b.getState() instanceof Container c && visti.add(c.getInventory())) {
+                                aggiungi(p, bypass, chiavi, b, c.getInventory(), accesso);
+                            }
+                        }
+                    }
+                }
+            } finally {
+                if (accesso != null) {
+                    accesso.finePasso();
+                }
+            }
+        }
+
+        private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Block b, Inventory inv,
+                              Accesso accesso) {
+            List<Block> m = inv.getHolder() instanceof DoubleChest d
+                    ? List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock())
+                    : List.of(b);
+            Block cartelloKey = null;
+            if (accesso != null) {
+                Accesso.Esito e = accesso.blocchi(p, bypass, m);
+                if (e.verdetto() != Accesso.Verdetto.TUA || e.keyAltrui()) {
+                    esclusi++;
+                    return;
+                }
+                if (e.keyDi() != null && !chiavi) {
+                    conChiave++;
+                    return;
+                }
+                cartelloKey = e.cartelloKey();
+            }
+            membri.add(m);
+            foto.add(inv.getContents());
+            categorie.add(categoria(m, cartelloKey));
+        }
+
+        private static String categoria(List<Block> membri, Block cartelloKey) {
+            Categorie cat = JavaPlugin.getPlugin(Magic.class).categorie;
+            for (Block b : membri) {
+                for (BlockFace f : List.of(BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST, BlockFace.UP)) {
+                    Block s = b.getRelative(f);
+                    String nome = s.equals(cartelloKey) || !(s.getState() instanceof Sign cartello)
+                            || !Cartelli.attaccato(s).equals(b) ? null
+                            : cat.trova(Cartelli.testo(cartello.getSide(Side.FRONT).line(0)));
+                    if (nome != null) {
+                        return nome;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    private record Piano(Scansione scansione, BukkitTask scadenza) { }
+
+    private final Magic plugin;
+    private final Map<UUID, Piano> piani = new HashMap<>();
+
+    Magazzino(Magic plugin) {
+        this.plugin = plugin;
+    }
+
+    void comando(Player p, String raggio) {
+        scansiona(p, raggio, false);
+    }
+
+    void chiavi(Player p, String raggio) {
+        scansiona(p, raggio, true);
+    }
+
+    private void scansiona(Player p, String testo, boolean chiavi) {
+        int raggio;
+        try {
+            raggio = testo == null ? plugin.raggioDiSerie : Integer.parseInt(testo);
+        } catch (NumberFormatException e) {
+            raggio = -1;
+        }
+        if (raggio < 1 || raggio > plugin.raggioMassimo) {
+            plugin.errore(p, "storage.bad-radius", "max", plugin.raggioMassimo);
+            return;
+        }
+        Scansione s = new Scansione(p, plugin.admin(p), chiavi, p.getLocation().getBlock(), raggio, plugin.accesso);
+        if (s.membri.isEmpty()) {
+            plugin.errore(p, "storage.none", "radius", raggio);
+            return;
+        }
+        togli(p.getUniqueId());
+        BukkitTask scadenza = plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
+            if (piani.remove(p.getUniqueId()) != null) {
+                plugin.errore(p, "storage.expired");
+            }
+        }, plugin.secondiConferma * 20L);
+        piani.put(p.getUniqueId(), new Piano(s, scadenza));
+        p.openBook(Libri.piano(p, s, plugin.secondiConferma));
+    }
+
+    /** Toglie il piano del giocatore e il suo compito; null se non c'era. */
+    private Piano togli(UUID id) {
+        Piano piano = piani.remove(id);
+        if (piano != null) {
+            piano.scadenza().cancel();
+        }
+        return piano;
+    }
+
+    void annulla(Player p) {
+        if (togli(p.getUniqueId()) == null) {
+            plugin.errore(p, "storage.no-plan");
+        } else {
+            plugin.msg(p, "storage.cancelled");
+        }
+    }
+
+    @EventHandler
+    void uscito(PlayerQuitEvent evento) {
+        togli(evento.getPlayer().getUniqueId());
+    }
+
+    void finisciTutto() {
+        for (UUID id : new ArrayList<>(piani.keySet())) {
+            togli(id);
+            Player p = plugin.getServer().getOfflinePlayer(id).getPlayer();
+            if (p != null) {
+                plugin.errore(p, "storage.ended");
+            }
+        }
+    }
+
+    void conferma(Player p) {
+        Piano piano = togli(p.getUniqueId());
+        if (piano == null) {
+            plugin.errore(p, "storage.no-plan");
+            return;
+        }
+        p.openBook(Libri.resoconto(p, esegui(p, piano.scansione())));
+    }
+
+    private Resoconto esegui(Player p, Scansione s) {
+        int n = s.membri.size();
+        List<Inventory> inventari = new ArrayList<>();
+        List<ItemStack> tutto = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            Inventory inv = s.membri.get(i).get(0).getState() instanceof Container c ? c.getInventory() : null;
+            if (inv == null || !Ordine.uguali(inv.getContents(), s.foto.get(i))) {
+                return fallito(p, "storage.changed");
+            }
+            inventari.add(inv);
+            tutto.addAll(Arrays.asList(s.foto.get(i)));
+        }
+        // le pile per foglia, "" per quelle senza categoria; le foglie per gruppo
+        List<ItemStack> pile = plugin.ordine.compatta(tutto);
+        Map<String, Deque<ItemStack>> perFoglia = new LinkedHashMap<>();
+        for (ItemStack i : pile) {
+            String foglia = plugin.categorie.foglia(i.getType());
+            perFoglia.computeIfAbsent(foglia == null ? "" : foglia, k -> new ArrayDeque<>()).add(i);
+        }
+        Map<String, List<Regole.Parte>> gruppi = new LinkedHashMap<>();
+        List<Regole.Parte> sciolte = new ArrayList<>();
+        perFoglia.forEach((foglia, l) -> (foglia.isEmpty() ? sciolte : gruppi.computeIfAbsent(
+                foglia.substring(0, foglia.indexOf('.')), k -> new ArrayList<>())).add(new Regole.Parte(foglia, l.size())));
+        int[] capienze = inventari.stream().mapToInt(Inventory::getSize).toArray();
+        List<List<Regole.Parte>> parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
+                new ArrayList<>(gruppi.values()), sciolte);
+        if (parti == null) {
+            return fallito(p, "storage.no-room");
+        }
+        List<ItemStack[]> dopo = new ArrayList<>();
+        List<ItemStack> tuttoDopo = new ArrayList<>();
+        List<Object> righe = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            List<ItemStack> qui = new ArrayList<>();
+            Set<String> nomi = new LinkedHashSet<>();
+            for (Regole.Parte parte : parti.get(i)) {
+                for (int k = 0; k < parte.n(); k++) {
+                    qui.add(perFoglia.get(parte.id()).poll());
+                }
+                nomi.add(parte.id().isEmpty() ? Lang.t(p, "storage.other") : parte.id());
+            }
+            ItemStack[] disposte = plugin.ordine.disponi(plugin.ordine.compatta(qui), capienze[i], 9);
+            if (disposte == null) {
+                return fallito(p, "storage.no-room");
+            }
+            dopo.add(disposte);
+            tuttoDopo.addAll(Arrays.asList(disposte));
+            if (!qui.isEmpty()) {
+                Block b = s.membri.get(i).get(0);
+                List<String> riga = new ArrayList<>(List.of(b.getX() + " " + b.getY() + " " + b.getZ()));
+                riga.addAll(nomi);
+                righe.add(riga.toArray(new String[0]));
+            }
+        }
+        if (!Ordine.conto(tutto).equals(Ordine.conto(tuttoDopo))) {
+            return fallito(p, "storage.mismatch");
+        }
+        for (int i = 0; i < n; i++) {
+            for (int k = 0; k < capienze[i]; k++) {
+                if (!Ordine.uguali(s.foto.get(i)[k], dopo.get(i)[k])) {
+                    inventari.get(i).setItem(k, dopo.get(i)[k]);
+                }
+            }
+        }
+        return new Resoconto(true, null, n, pile.size(), s.esclusi, s.conChiave, righe);
+    }
+
+    private static Resoconto fallito(Player p, String chiave) {
+        return new Resoconto(false, Lang.t(p, chiave), 0, 0, 0, 0, List.of());
+    }
+}

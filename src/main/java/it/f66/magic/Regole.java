@@ -1,0 +1,103 @@
+package it.f66.magic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Le regole senza stato: gradi di armature e attrezzi, e il piano del magazzino. */
+final class Regole {
+
+    /** n pile di una foglia. */
+    record Parte(String id, int n) { }
+
+    private static final List<String> ARMATURE =
+            List.of("LEATHER", "GOLDEN", "CHAINMAIL", "IRON", "TURTLE", "DIAMOND", "NETHERITE");
+    private static final List<String> ATTREZZI =
+            List.of("WOODEN", "GOLDEN", "STONE", "IRON", "DIAMOND", "NETHERITE");
+
+    private Regole() { }
+
+    /** La casella dell'armatura del pezzo: 39 elmo, 38 corazza, 37 gambali, 36 stivali; -1 altrimenti. */
+    static int pezzoArmatura(String nome) {
+        return nome.endsWith("_HELMET") ? 39 : nome.endsWith("_CHESTPLATE") ? 38
+                : nome.endsWith("_LEGGINGS") ? 37 : nome.endsWith("_BOOTS") ? 36 : -1;
+    }
+
+    static int gradoArmatura(String nome) {
+        return pezzoArmatura(nome) < 0 ? 0 : grado(nome, ARMATURE);
+    }
+
+    static int gradoAttrezzo(String nome) {
+        return grado(nome, ATTREZZI);
+    }
+
+    private static int grado(String nome, List<String> gradi) {
+        for (int i = 0; i < gradi.size(); i++) {
+            if (nome.startsWith(gradi.get(i) + "_")) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Le parti per ogni contenitore, o null se non entra tutto: prima le parti dei cartelli nei
+     * contenitori fissi, poi ogni gruppo intero nel primo contenitore libero che lo tiene (altrimenti
+     * diviso nei seguenti), infine le parti sciolte.
+     */
+    static List<List<Parte>> pianifica(int[] capienze, String[] fissi, List<List<Parte>> gruppi,
+                                       List<Parte> sciolte) {
+        int[] libere = capienze.clone();
+        List<List<Parte>> piano = new ArrayList<>();
+        for (int i = 0; i < capienze.length; i++) {
+            piano.add(new ArrayList<>());
+        }
+        List<List<Parte>> resto = new ArrayList<>();
+        for (List<Parte> gruppo : gruppi) {
+            List<Parte> r = new ArrayList<>();
+            for (Parte p : gruppo) {
+                int n = p.n();
+                for (int i = 0; i < capienze.length && n > 0; i++) {
+                    if (fissi[i] != null && (p.id().equals(fissi[i]) || p.id().startsWith(fissi[i] + "."))) {
+                        n -= metti(piano, libere, i, new Parte(p.id(), n));
+                    }
+                }
+                if (n > 0) {
+                    r.add(new Parte(p.id(), n));
+                }
+            }
+            resto.add(r);
+        }
+        resto.add(sciolte);
+        for (List<Parte> gruppo : resto) {
+            int totale = gruppo.stream().mapToInt(Parte::n).sum();
+            int intero = -1;
+            for (int i = 0; i < capienze.length && intero < 0; i++) {
+                if (fissi[i] == null && libere[i] >= totale) {
+                    intero = i;
+                }
+            }
+            for (Parte p : gruppo) {
+                int n = p.n();
+                for (int i = Math.max(intero, 0); i < capienze.length && n > 0; i++) {
+                    if (fissi[i] == null) {
+                        n -= metti(piano, libere, i, new Parte(p.id(), n));
+                    }
+                }
+                if (n > 0) {
+                    return null;
+                }
+            }
+        }
+        return piano;
+    }
+
+    /** Mette nel contenitore quante pile ci stanno; restituisce quante. */
+    private static int metti(List<List<Parte>> piano, int[] libere, int i, Parte p) {
+        int k = Math.min(p.n(), libere[i]);
+        if (k > 0) {
+            piano.get(i).add(new Parte(p.id(), k));
+            libere[i] -= k;
+        }
+        return k;
+    }
+}

@@ -1,0 +1,100 @@
+package it.f66.magic;
+
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Container;
+import org.bukkit.block.DoubleChest;
+import org.bukkit.entity.AbstractHorse;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.server.PluginDisableEvent;
+import org.bukkit.event.server.PluginEnableEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+/** Il riordino dei contenitori: alla chiusura, forzato con /rif, e il libro di benvenuto. */
+final class Riordino implements Listener {
+
+    private static final List<Material> CONTENITORI = List.of(Material.CHEST, Material.TRAPPED_CHEST, Material.BARREL);
+
+    private final Magic plugin;
+
+    Riordino(Magic plugin) {
+        this.plugin = plugin;
+    }
+
+    @EventHandler
+    void chiuso(InventoryCloseEvent evento) {
+        if (!(evento.getPlayer() instanceof Player p) || !plugin.acceso(p) || plugin.mondoEscluso(p.getWorld())) {
+            return;
+        }
+        Accesso.Esito esito = esito(p, evento.getInventory().getHolder());
+        if (esito != null && esito.verdetto().ordinal() <= Accesso.Verdetto.APRIBILE.ordinal()) {
+            riordina(evento.getInventory());
+        }
+    }
+
+    void forza(Player p) {
+        Block b = p.getTargetBlockExact(5);
+        Accesso.Esito esito = b != null && b.getState() instanceof Container c
+                ? esito(p, c.getInventory().getHolder()) : null;
+        if (esito == null) {
+            plugin.errore(p, "force.no-container");
+        } else if (esito.verdetto().ordinal() > Accesso.Verdetto.APRIBILE.ordinal()) {
+            plugin.errore(p, "force.refused", "reason", esito.motivo());
+        } else if (riordina(((Container) b.getState()).getInventory())) {
+            plugin.msg(p, "force.done");
+        } else {
+            plugin.errore(p, "force.untouchable");
+        }
+    }
+
+    /** Il verdetto di Accesso sul contenitore, o null se non è uno che si riordina. */
+    private Accesso.Esito esito(Player p, InventoryHolder holder) {
+        boolean bypass = plugin.admin(p);
+        if (holder instanceof DoubleChest d) {
+            return plugin.accesso.blocchi(p, bypass, List.of(((BlockState) d.getLeftSide()).getBlock(),
+                    ((BlockState) d.getRightSide()).getBlock()));
+        }
+        if (holder instanceof Container c && CONTENITORI.contains(c.getType())) {
+            return plugin.accesso.blocchi(p, bypass, List.of(c.getBlock()));
+        }
+        return holder instanceof AbstractHorse h ? plugin.accesso.entita(p, h) : null;
+    }
+
+    /** Il cavallo tiene sella e armatura nelle caselle 0 e 1, e la cassa è larga 5. */
+    private boolean riordina(Inventory inv) {
+        return inv.getHolder() instanceof AbstractHorse
+                ? plugin.ordine.riordina(inv, 2, inv.getSize() - 1, 5)
+                : plugin.ordine.riordina(inv, 0, inv.getSize() - 1, 9);
+    }
+
+    @EventHandler
+    void entrato(PlayerJoinEvent evento) {
+        Player p = evento.getPlayer();
+        if (!plugin.accolto(p)) {
+            plugin.accolto(p, true);
+            p.openBook(Libri.libroBenvenuto(p));
+        }
+    }
+
+    @EventHandler
+    void dioAcceso(PluginEnableEvent evento) {
+        if (evento.getPlugin().getName().equals("Dio")) {
+            plugin.accesso.aggancia(evento.getPlugin());
+        }
+    }
+
+    @EventHandler
+    void dioSpento(PluginDisableEvent evento) {
+        if (evento.getPlugin().getName().equals("Dio")) {
+            plugin.accesso.aggancia(null);
+        }
+    }
+}

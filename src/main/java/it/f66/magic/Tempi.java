@@ -1,0 +1,105 @@
+package it.f66.magic;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.logging.Level;
+
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
+
+/** I tempi di comandi e ascoltatori: quante volte, totale e massimo per voce. */
+final class Tempi {
+
+    private final JavaPlugin plugin;
+    /** Il comando che mostra i tempi, citato negli avvisi. */
+    private final String comando;
+    /** voce → { volte, totale ns, massimo ns } */
+    private final Map<String, long[]> voci = new TreeMap<>();
+    private boolean acceso;
+    private double avvisoMs;
+    private BukkitTask compitoCsv;
+
+    private Tempi(JavaPlugin plugin, String comando) {
+        this.plugin = plugin;
+        this.comando = comando;
+    }
+
+    static Tempi di(JavaPlugin plugin, String comando) {
+        return new Tempi(plugin, comando);
+    }
+
+    void imposta(boolean acceso, double avvisoMs) {
+        this.acceso = acceso;
+        this.avvisoMs = avvisoMs;
+    }
+
+    void csv(JavaPlugin plugin, int secondi) {
+        if (compitoCsv != null) {
+            compitoCsv.cancel();
+            compitoCsv = null;
+        }
+        if (secondi > 0) {
+            compitoCsv = plugin.getServer().getScheduler().runTaskTimer(plugin,
+                    () -> scriviCsv(new File(plugin.getDataFolder(), "tempi.csv")), secondi * 20L, secondi * 20L);
+        }
+    }
+
+    private void scriviCsv(File file) {
+        StringBuilder righe = new StringBuilder(file.exists() ? "" : "time,entry,count,total_ms,max_ms\n");
+        long ora = System.currentTimeMillis();
+        voci.forEach((voce, v) -> righe.append(String.format(Locale.ROOT, "%d,%s,%d,%.3f,%.3f%n",
+                ora, voce, v[0], v[1] / 1e6, v[2] / 1e6)));
+        try {
+            Files.writeString(file.toPath(), righe, StandardCharsets.UTF_8,
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            plugin.getLogger().log(Level.WARNING, "tempi.csv", e);
+        }
+    }
+
+    long inizio() {
+        return System.nanoTime();
+    }
+
+    void fine(String voce, long inizio) {
+        if (!acceso) {
+            return;
+        }
+        long durata = System.nanoTime() - inizio;
+        long[] v = voci.computeIfAbsent(voce, k -> new long[3]);
+        v[0]++;
+        v[1] += durata;
+        v[2] = Math.max(v[2], durata);
+        if (durata / 1e6 > avvisoMs) {
+            plugin.getLogger().warning(Lang.t(null, "log.slow", "entry", voce,
+                    "ms", String.format(Locale.ROOT, "%.1f", durata / 1e6), "command", comando));
+        }
+    }
+
+    boolean acceso() {
+        return acceso;
+    }
+
+    void azzera() {
+        voci.clear();
+    }
+
+    List<String> resoconto() {
+        List<String> righe = new ArrayList<>();
+        voci.forEach((voce, v) -> righe.add(Lang.t(null, "timings.line", "entry", voce, "count", v[0],
+                "avg", String.format(Locale.ROOT, "%.2f", v[1] / 1e6 / v[0]),
+                "max", String.format(Locale.ROOT, "%.2f", v[2] / 1e6))));
+        if (righe.isEmpty()) {
+            righe.add(Lang.t(null, "timings.empty"));
+        }
+        return righe;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+package com.sk89q.worldedit.bukkit;
+
+import com.sk89q.worldedit.util.Location;
+
+public class BukkitAdapter {
+    public static Location adapt(org.bukkit.Location l) { return new Location(l); }
+}

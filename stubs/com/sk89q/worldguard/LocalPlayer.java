@@ -1,0 +1,7 @@
+// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+package com.sk89q.worldguard;
+
+import java.util.UUID;
+
+public record LocalPlayer(UUID getUniqueId) {
+}

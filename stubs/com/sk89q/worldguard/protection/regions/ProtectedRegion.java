@@ -1,0 +1,17 @@
+// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+package com.sk89q.worldguard.protection.regions;
+
+import java.util.Set;
+import java.util.UUID;
+
+import org.bukkit.Location;
+import org.bukkit.block.Block;
+
+public record ProtectedRegion(String id, Block da, Block a, Set<UUID> membri) {
+    boolean contiene(Location l) {
+        return l.getWorld() == da.getWorld()
+                && l.getX() >= Math.min(da.getX(), a.getX()) && l.getX() <= Math.max(da.getX(), a.getX())
+                && l.getY() >= Math.min(da.getY(), a.getY()) && l.getY() <= Math.max(da.getY(), a.getY())
+                && l.getZ() >= Math.min(da.getZ(), a.getZ()) && l.getZ() <= Math.max(da.getZ(), a.getZ());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getServer() { return server; }
+
+    public static PluginManager getPluginManager() { return server.getPluginManager(); }
+}

@@ -1,0 +1,18 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit;
+
+import java.util.Locale;
+
+import org.bukkit.plugin.Plugin;
+
+public record NamespacedKey(String namespace, String key) {
+    public NamespacedKey(Plugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
+
+    public static NamespacedKey fromString(String s) {
+        String[] p = s.split(":", 2);
+        return new NamespacedKey(p[0], p[1]);
+    }
+
+    @Override
+    public String toString() { return namespace + ":" + key; }
+}

@@ -1,0 +1,50 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public class Server {
+    private final PluginManager plugin = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
+    private final List<World> mondi = new ArrayList<>();
+    private final List<Player> giocatori = new ArrayList<>();
+    private final ConsoleCommandSender console;
+
+    public Server(PrintStream out) {
+        Bukkit.server = this;
+        console = new ConsoleCommandSender(out);
+    }
+
+    public PluginManager getPluginManager() { return plugin; }
+
+    public BukkitScheduler getScheduler() { return scheduler; }
+
+    public List<World> getWorlds() { return mondi; }
+
+    public List<Player> getOnlinePlayers() { return giocatori; }
+
+    public ConsoleCommandSender getConsoleSender() { return console; }
+
+    public Inventory createInventory(InventoryHolder holder, int caselle) { return new Inventory(holder, caselle); }
+
+    public OfflinePlayer getOfflinePlayer(UUID id) {
+        for (Player p : giocatori) {
+            if (p.getUniqueId().equals(id)) return p;
+        }
+        return new OfflinePlayer() {
+            public UUID getUniqueId() { return id; }
+            public Player getPlayer() { return null; }
+            public String getName() { return null; }
+        };
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+
+public class HumanEntity extends Entity {
+    public HumanEntity(UUID id, Location posto) { super(id, posto); }
+}

@@ -1,0 +1,61 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit.entity;
+
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.UUID;
+
+import net.kyori.adventure.inventory.Book;
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
+
+import org.bukkit.Location;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.block.Block;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.persistence.PersistentDataContainer;
+
+public class Player extends HumanEntity implements OfflinePlayer, CommandSender, InventoryHolder {
+    private final String nome;
+    private final PrintStream out;
+    private final PlayerInventory inventario = new PlayerInventory(this);
+    private final PersistentDataContainer pdc = new PersistentDataContainer();
+    /** Stand-in: operatore, e il blocco che il giocatore guarda. */
+    public boolean op;
+    public Block guarda;
+
+    public Player(String nome, Location posto, PrintStream out) {
+        super(UUID.nameUUIDFromBytes(("OfflinePlayer:" + nome).getBytes(StandardCharsets.UTF_8)), posto);
+        this.nome = nome;
+        this.out = out;
+    }
+
+    public String getName() { return nome; }
+
+    public Player getPlayer() { return this; }
+
+    public Locale locale() { return Locale.US; }
+
+    public PlayerInventory getInventory() { return inventario; }
+
+    public PersistentDataContainer getPersistentDataContainer() { return pdc; }
+
+    public boolean hasPermission(String permesso) { return op; }
+
+    public void sendMessage(Component messaggio) { out.println("[" + nome + "] " + testo(messaggio)); }
+
+    public void openBook(Book libro) {
+        out.println("[book " + nome + "] " + testo(libro.title()));
+        for (Component pagina : libro.pages()) out.println("  | " + testo(pagina).replace("\n", "\n  | "));
+    }
+
+    public Block getTargetBlockExact(int distanza) {
+        return guarda != null && guarda.getWorld() == getWorld()
+                && guarda.getLocation().distance(getLocation()) <= distanza ? guarda : null;
+    }
+
+    private static String testo(Component c) { return PlainTextComponentSerializer.plainText().serialize(c); }
+}

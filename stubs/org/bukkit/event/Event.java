@@ -1,0 +1,5 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,9 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit.inventory.meta;
+
+/** Qui ogni meta è un Damageable, come per gli oggetti che si consumano. */
+public class Damageable extends ItemMeta {
+    public int getDamage() { return danno; }
+
+    public void setDamage(int danno) { this.danno = danno; }
+}

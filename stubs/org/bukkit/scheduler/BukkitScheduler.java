@@ -1,0 +1,36 @@
+// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+    private final List<BukkitTask> compiti = new ArrayList<>();
+    private long tick;
+
+    public BukkitTask runTaskLater(Plugin plugin, Runnable lavoro, long ritardo) {
+        return runTaskTimer(plugin, lavoro, ritardo, 0);
+    }
+
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable lavoro, long ritardo, long periodo) {
+        BukkitTask t = new BukkitTask(lavoro, tick + Math.max(1, ritardo), periodo);
+        compiti.add(t);
+        return t;
+    }
+
+    /** Stand-in: fa passare i tick ed esegue i compiti dovuti. */
+    public void avanza(long ticks) {
+        for (long fine = tick + ticks; tick < fine; ) {
+            tick++;
+            for (BukkitTask t : new ArrayList<>(compiti)) {
+                if (t.isCancelled() || t.quando != tick) continue;
+                if (t.periodo > 0) t.quando += t.periodo;
+                else t.cancel();
+                t.lavoro.run();
+            }
+            compiti.removeIf(BukkitTask::isCancelled);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in del plug-in Zaino per il banco di prova: un inventario per ogni zaino (carta con zaino:id).
+package zaino;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Zaino extends JavaPlugin {
+    private static final NamespacedKey ID = NamespacedKey.fromString("zaino:id");
+    private final Map<String, Inventory> zaini = new HashMap<>();
+
+    public Inventory inventarioInMano(Player p) {
+        ItemStack i = p.getInventory().getItemInMainHand();
+        String id = i == null || i.getType() != Material.PAPER ? null
+                : i.getItemMeta().getPersistentDataContainer().get(ID, PersistentDataType.STRING);
+        return id == null ? null : zaini.computeIfAbsent(id, k -> getServer().createInventory(null, 27));
+    }
+}
