@@ -1,20 +1,13 @@
 // Stand-in del plug-in Dio per il banco di prova: chiavi sui cartelli e zone, quanto Accesso chiede.
 package dio;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
-import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
-
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
-import org.bukkit.block.Sign;
-import org.bukkit.block.data.type.WallSign;
-import org.bukkit.block.sign.Side;
-import org.bukkit.block.sign.SignSide;
-import org.bukkit.plugin.java.JavaPlugin;
+import net.kyori.adventure.text.serializer.plain.*;
+import org.bukkit.block.*;
+import org.bukkit.block.data.type.*;
+import org.bukkit.block.sign.*;
+import org.bukkit.plugin.java.*;
 
 public class Dio extends JavaPlugin {
     public record Zona(String nome, Block da, Block a, String capo, Set<String> membri) {

@@ -1,16 +1,13 @@
 // Stand-in del plug-in Zaino per il banco di prova: un inventario per ogni zaino (carta con zaino:id).
 package zaino;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.Material;
-import org.bukkit.NamespacedKey;
-import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.persistence.PersistentDataType;
-import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.*;
+import org.bukkit.entity.*;
+import org.bukkit.inventory.*;
+import org.bukkit.persistence.*;
+import org.bukkit.plugin.java.*;
 
 public class Zaino extends JavaPlugin {
     private static final NamespacedKey ID = NamespacedKey.fromString("zaino:id");

@@ -1,10 +1,10 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit;
 
-import java.util.Locale;
+import java.util.*;
 
-import org.bukkit.block.data.BlockData;
-import org.bukkit.block.data.type.WallSign;
+import org.bukkit.block.data.*;
+import org.bukkit.block.data.type.*;
 
 public enum Material {
     AIR, STONE, COBBLESTONE, GRANITE, DIORITE, ANDESITE, DIRT, GRASS_BLOCK, SAND, GRAVEL, OAK_LOG, OAK_PLANKS,

@@ -1,14 +1,10 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
-import org.bukkit.entity.Entity;
+import org.bukkit.block.*;
+import org.bukkit.entity.*;
 
 public class World {
     private final String nome;

@@ -1,10 +1,8 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.block;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.World;
-import org.bukkit.block.data.BlockData;
+import org.bukkit.*;
+import org.bukkit.block.data.*;
 
 public record Block(World getWorld, int getX, int getY, int getZ) {
     public Location getLocation() { return new Location(getWorld, getX, getY, getZ); }

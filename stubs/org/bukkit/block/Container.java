@@ -1,9 +1,8 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.block;
 
-import org.bukkit.block.data.BlockData;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.block.data.*;
+import org.bukkit.inventory.*;
 
 public class Container extends TileState implements InventoryHolder {
     Inventory inventario = new Inventory(this, 27);

@@ -1,9 +1,8 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.block;
 
-import org.bukkit.block.data.BlockData;
-import org.bukkit.block.sign.Side;
-import org.bukkit.block.sign.SignSide;
+import org.bukkit.block.data.*;
+import org.bukkit.block.sign.*;
 
 public class Sign extends TileState {
     private final SignSide[] lati = { new SignSide(), new SignSide() };

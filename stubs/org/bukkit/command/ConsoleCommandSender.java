@@ -1,10 +1,10 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.command;
 
-import java.io.PrintStream;
+import java.io.*;
 
-import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
+import net.kyori.adventure.text.*;
+import net.kyori.adventure.text.serializer.plain.*;
 
 public class ConsoleCommandSender implements CommandSender {
     private final PrintStream out;

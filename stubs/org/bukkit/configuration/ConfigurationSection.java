@@ -1,90 +1,54 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
+@SuppressWarnings("unchecked")
 public class ConfigurationSection {
-    protected final Map<String, Object> mappa = new LinkedHashMap<>();
+    protected Map<String, Object> mappa = new LinkedHashMap<>();
 
-    protected void riempi(Map<?, ?> m) {
-        for (var e : m.entrySet()) {
-            Object v = e.getValue();
-            if (v instanceof Map<?, ?> sotto) {
-                ConfigurationSection s = new ConfigurationSection();
-                s.riempi(sotto);
-                v = s;
-            }
-            mappa.put(String.valueOf(e.getKey()), v);
-        }
-    }
-
-    protected Map<String, Object> comeMappa() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        mappa.forEach((k, v) -> m.put(k, v instanceof ConfigurationSection s ? s.comeMappa() : v));
-        return m;
+    private static ConfigurationSection sezione(Object v) {
+        if (!(v instanceof Map)) return null;
+        ConfigurationSection s = new ConfigurationSection();
+        s.mappa = (Map<String, Object>) v;
+        return s;
     }
 
     public Set<String> getKeys(boolean profondo) {
         Set<String> chiavi = new LinkedHashSet<>();
         mappa.forEach((k, v) -> {
             chiavi.add(k);
-            if (profondo && v instanceof ConfigurationSection s) {
-                s.getKeys(true).forEach(sk -> chiavi.add(k + "." + sk));
-            }
+            if (profondo && v instanceof Map) sezione(v).getKeys(true).forEach(s -> chiavi.add(k + "." + s));
         });
         return chiavi;
     }
 
     public Object get(String percorso) {
-        int p = percorso.indexOf('.');
-        if (p < 0) return mappa.get(percorso);
-        return mappa.get(percorso.substring(0, p)) instanceof ConfigurationSection s
-                ? s.get(percorso.substring(p + 1)) : null;
+        Object v = mappa;
+        for (String k : percorso.split("\\.")) v = v instanceof Map<?, ?> m ? m.get(k) : null;
+        return v;
     }
 
     public void set(String percorso, Object valore) {
-        int p = percorso.indexOf('.');
-        if (p < 0) {
-            if (valore == null) mappa.remove(percorso);
-            else mappa.put(percorso, valore);
-            return;
-        }
-        Object s = mappa.get(percorso.substring(0, p));
-        if (!(s instanceof ConfigurationSection)) {
-            mappa.put(percorso.substring(0, p), s = new ConfigurationSection());
-        }
-        ((ConfigurationSection) s).set(percorso.substring(p + 1), valore);
+        String[] k = percorso.split("\\.");
+        Map<String, Object> m = mappa;
+        for (int i = 0; i < k.length - 1; i++) m = (Map<String, Object>) m.computeIfAbsent(k[i], x -> new LinkedHashMap<>());
+        m.put(k[k.length - 1], valore);
     }
 
-    public boolean isConfigurationSection(String percorso) { return get(percorso) instanceof ConfigurationSection; }
+    public boolean isConfigurationSection(String percorso) { return get(percorso) instanceof Map; }
 
-    public ConfigurationSection getConfigurationSection(String percorso) {
-        return get(percorso) instanceof ConfigurationSection s ? s : null;
-    }
+    public ConfigurationSection getConfigurationSection(String percorso) { return sezione(get(percorso)); }
 
-    public String getString(String percorso) {
-        Object v = get(percorso);
-        return v == null ? null : String.valueOf(v);
-    }
+    public String getString(String percorso) { return get(percorso) == null ? null : String.valueOf(get(percorso)); }
 
     public boolean getBoolean(String percorso, boolean serie) { return get(percorso) instanceof Boolean b ? b : serie; }
 
     public int getInt(String percorso, int serie) { return get(percorso) instanceof Number n ? n.intValue() : serie; }
 
-    public double getDouble(String percorso, double serie) {
-        return get(percorso) instanceof Number n ? n.doubleValue() : serie;
-    }
+    public double getDouble(String percorso, double serie) { return get(percorso) instanceof Number n ? n.doubleValue() : serie; }
 
     public List<String> getStringList(String percorso) {
-        List<String> l = new ArrayList<>();
-        if (get(percorso) instanceof List<?> v) {
-            for (Object o : v) l.add(String.valueOf(o));
-        }
-        return l;
+        return get(percorso) instanceof List<?> l ? l.stream().map(String::valueOf).toList() : List.of();
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.entity;
 
-import java.util.UUID;
+import java.util.*;
 
-import org.bukkit.Location;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.*;
+import org.bukkit.inventory.*;
 
 public class AbstractHorse extends Entity implements InventoryHolder {
     private final UUID padrone;

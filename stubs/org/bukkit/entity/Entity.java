@@ -1,10 +1,9 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.entity;
 
-import java.util.UUID;
+import java.util.*;
 
-import org.bukkit.Location;
-import org.bukkit.World;
+import org.bukkit.*;
 
 public class Entity {
     private final UUID id;

@@ -1,22 +1,18 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.entity;
 
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Locale;
-import java.util.UUID;
+import java.io.*;
+import java.nio.charset.*;
+import java.util.*;
 
-import net.kyori.adventure.inventory.Book;
-import net.kyori.adventure.text.Component;
-import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
-
-import org.bukkit.Location;
-import org.bukkit.OfflinePlayer;
-import org.bukkit.block.Block;
-import org.bukkit.command.CommandSender;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.PlayerInventory;
-import org.bukkit.persistence.PersistentDataContainer;
+import net.kyori.adventure.inventory.*;
+import net.kyori.adventure.text.*;
+import net.kyori.adventure.text.serializer.plain.*;
+import org.bukkit.*;
+import org.bukkit.block.*;
+import org.bukkit.command.*;
+import org.bukkit.inventory.*;
+import org.bukkit.persistence.*;
 
 public class Player extends HumanEntity implements OfflinePlayer, CommandSender, InventoryHolder {
     private final String nome;

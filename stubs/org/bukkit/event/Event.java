@@ -1,5 +1,5 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.event;
 
-public abstract class Event {
+public interface Event {
 }

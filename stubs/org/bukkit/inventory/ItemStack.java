@@ -1,17 +1,13 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.inventory;
 
-import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 
-import net.kyori.adventure.text.Component;
-
-import org.bukkit.Material;
-import org.bukkit.enchantments.Enchantment;
-import org.bukkit.inventory.meta.Damageable;
-import org.bukkit.inventory.meta.ItemMeta;
+import net.kyori.adventure.text.*;
+import org.bukkit.*;
+import org.bukkit.enchantments.*;
+import org.bukkit.inventory.meta.*;
 
 public class ItemStack implements Cloneable {
     private final Material tipo;

@@ -1,10 +1,9 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.persistence;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.NamespacedKey;
+import org.bukkit.*;
 
 public record PersistentDataContainer(Map<NamespacedKey, Object> mappa) {
     public PersistentDataContainer() { this(new HashMap<>()); }

@@ -1,9 +1,7 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.plugin;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.EventException;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 
 public interface EventExecutor {
     void execute(Listener ascoltatore, Event evento) throws EventException;

@@ -1,18 +1,11 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.plugin;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.EventException;
-import org.bukkit.event.EventPriority;
-import org.bukkit.event.Listener;
-import org.bukkit.event.server.PluginDisableEvent;
-import org.bukkit.event.server.PluginEnableEvent;
-import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.event.*;
+import org.bukkit.event.server.*;
+import org.bukkit.plugin.java.*;
 
 public class PluginManager {
     private record Registrato(Class<? extends Event> tipo, Listener ascoltatore, EventExecutor esecutore) { }

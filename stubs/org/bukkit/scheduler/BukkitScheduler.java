@@ -1,10 +1,9 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.scheduler;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.*;
 
 public class BukkitScheduler {
     private final List<BukkitTask> compiti = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+// Stand-in di WorldGuard.
 package com.sk89q.worldedit.util;
 
 public record Location(org.bukkit.Location bukkit) {

@@ -1,14 +1,12 @@
-// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+// Stand-in di WorldGuard.
 package com.sk89q.worldguard.bukkit;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import com.sk89q.worldguard.LocalPlayer;
-import com.sk89q.worldguard.protection.regions.ProtectedRegion;
-
-import org.bukkit.OfflinePlayer;
-import org.bukkit.plugin.java.JavaPlugin;
+import com.sk89q.worldguard.*;
+import com.sk89q.worldguard.protection.regions.*;
+import org.bukkit.*;
+import org.bukkit.plugin.java.*;
 
 public class WorldGuardPlugin extends JavaPlugin {
     /** Stand-in: le regioni, fatte dalla console. */

@@ -1,10 +1,10 @@
-// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+// Stand-in di WorldGuard.
 package com.sk89q.worldguard.protection;
 
-import java.util.List;
+import java.util.*;
 
-import com.sk89q.worldguard.LocalPlayer;
-import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+import com.sk89q.worldguard.*;
+import com.sk89q.worldguard.protection.regions.*;
 
 public record ApplicableRegionSet(List<ProtectedRegion> regioni) {
     public int size() { return regioni.size(); }

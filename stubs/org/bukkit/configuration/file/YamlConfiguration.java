@@ -1,44 +1,36 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import org.bukkit.configuration.InvalidConfigurationException;
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.error.YAMLException;
+import org.bukkit.configuration.*;
+import org.yaml.snakeyaml.*;
+import org.yaml.snakeyaml.error.*;
 
 public class YamlConfiguration extends FileConfiguration {
 
     public void load(File file) throws IOException, InvalidConfigurationException {
-        try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+        try (Reader r = Files.newBufferedReader(file.toPath())) {
             load(r);
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void load(Reader r) throws InvalidConfigurationException {
-        Object o;
         try {
-            o = new Yaml().load(r);
-        } catch (YAMLException e) {
+            Object o = new Yaml().load(r);
+            mappa = o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
+        } catch (YAMLException | ClassCastException e) {
             throw new InvalidConfigurationException(e.getMessage());
         }
-        if (o != null && !(o instanceof Map)) {
-            throw new InvalidConfigurationException("Top level is not a Map.");
-        }
-        mappa.clear();
-        if (o != null) riempi((Map<?, ?>) o);
     }
 
     public void save(File file) throws IOException {
         DumperOptions opzioni = new DumperOptions();
         opzioni.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        Files.writeString(file.toPath(), new Yaml(opzioni).dump(comeMappa()));
+        Files.writeString(file.toPath(), new Yaml(opzioni).dump(mappa));
     }
 
     public static YamlConfiguration loadConfiguration(Reader r) {
@@ -46,18 +38,16 @@ public class YamlConfiguration extends FileConfiguration {
         try {
             y.load(r);
         } catch (InvalidConfigurationException e) {
-            // come Bukkit: una configurazione rotta resta vuota
+            // come Bukkit: rotta resta vuota
         }
         return y;
     }
 
     public static YamlConfiguration loadConfiguration(File file) {
-        YamlConfiguration y = new YamlConfiguration();
         try {
-            y.load(file);
-        } catch (IOException | InvalidConfigurationException e) {
-            // come Bukkit: un file assente o rotto resta vuoto
+            return loadConfiguration(Files.newBufferedReader(file.toPath()));
+        } catch (IOException e) {
+            return new YamlConfiguration();
         }
-        return y;
     }
 }

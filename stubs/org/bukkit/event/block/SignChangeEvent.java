@@ -1,15 +1,14 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.event.block;
 
-import java.util.List;
+import java.util.*;
 
-import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.*;
+import org.bukkit.block.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
 
-import org.bukkit.block.Block;
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-
-public class SignChangeEvent extends Event {
+public class SignChangeEvent implements Event {
     private final Block blocco;
     private final Player giocatore;
     private final List<Component> righe;

@@ -1,20 +1,9 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryCloseEvent extends Event {
-    private final HumanEntity giocatore;
-    private final Inventory inventario;
-
-    public InventoryCloseEvent(HumanEntity giocatore, Inventory inventario) {
-        this.giocatore = giocatore;
-        this.inventario = inventario;
-    }
-
-    public HumanEntity getPlayer() { return giocatore; }
-
-    public Inventory getInventory() { return inventario; }
+public record InventoryCloseEvent(HumanEntity getPlayer, Inventory getInventory) implements Event {
 }

@@ -1,13 +1,8 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
-public class PlayerQuitEvent extends Event {
-    private final Player giocatore;
-
-    public PlayerQuitEvent(Player giocatore) { this.giocatore = giocatore; }
-
-    public Player getPlayer() { return giocatore; }
+public record PlayerQuitEvent(Player getPlayer) implements Event {
 }

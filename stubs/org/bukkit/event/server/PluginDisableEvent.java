@@ -1,13 +1,8 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.event.server;
 
 import org.bukkit.event.Event;
 import org.bukkit.plugin.Plugin;
 
-public class PluginDisableEvent extends Event {
-    private final Plugin plugin;
-
-    public PluginDisableEvent(Plugin plugin) { this.plugin = plugin; }
-
-    public Plugin getPlugin() { return plugin; }
+public record PluginDisableEvent(Plugin getPlugin) implements Event {
 }

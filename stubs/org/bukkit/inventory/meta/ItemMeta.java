@@ -1,14 +1,11 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.inventory.meta;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
-import net.kyori.adventure.text.Component;
-
-import org.bukkit.enchantments.Enchantment;
-import org.bukkit.persistence.PersistentDataContainer;
+import net.kyori.adventure.text.*;
+import org.bukkit.enchantments.*;
+import org.bukkit.persistence.*;
 
 public class ItemMeta {
     private Component nome;

@@ -17,9 +17,7 @@ import java.util.UUID;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
-import org.bukkit.block.BlockState;
 import org.bukkit.block.Container;
-import org.bukkit.block.DoubleChest;
 import org.bukkit.block.Sign;
 import org.bukkit.block.sign.Side;
 import org.bukkit.entity.Player;
@@ -37,12 +35,11 @@ final class Magazzino implements Listener {
     record Resoconto(boolean fatto, String motivo, int contenitori, int pile, int esclusi, int conChiave,
                      List<Object> righe) { }
 
-    /** I contenitori del giocatore attorno a un blocco, con la foto del contenuto. */
+    /** I contenitori del giocatore attorno a un blocco, con la foto del contenuto e la categoria del cartello. */
     static final class Scansione {
         final int raggio;
         final List<List<Block>> membri = new ArrayList<>();
         final List<ItemStack[]> foto = new ArrayList<>();
-        /** La categoria del cartello di ogni contenitore, o null. */
         final List<String> categorie = new ArrayList<>();
         int esclusi;
         int conChiave;
@@ -59,7 +56,7 @@ final class Magazzino implements Listener {
                         for (int z = -raggio; z <= raggio; z++) {
                             Block b = centro.getRelative(x, y, z);
                             if (b.getState() instanceof Container c && visti.add(c.getInventory())) {
-                                aggiungi(p, bypass, chiavi, b, c.getInventory(), accesso);
+                                aggiungi(p, bypass, chiavi, c.getInventory(), accesso);
                             }
                         }
                     }
@@ -71,11 +68,11 @@ final class Magazzino implements Listener {
             }
         }
 
-        private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Block b, Inventory inv,
-                              Accesso accesso) {
-            List<Block> m = inv.getHolder() instanceof DoubleChest d
-                    ? List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock())
-                    : List.of(b);
+        private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso) {
+            List<Block> m = Riordino.blocchi(inv.getHolder());
+            if (m.isEmpty()) {
+                return;
+            }
             Block cartelloKey = null;
             if (accesso != null) {
                 Accesso.Esito e = accesso.blocchi(p, bypass, m);
@@ -154,7 +151,6 @@ final class Magazzino implements Listener {
         p.openBook(Libri.piano(p, s, plugin.secondiConferma));
     }
 
-    /** Toglie il piano del giocatore e il suo compito; null se non c'era. */
     private Piano togli(UUID id) {
         Piano piano = piani.remove(id);
         if (piano != null) {
@@ -207,7 +203,7 @@ final class Magazzino implements Listener {
             inventari.add(inv);
             tutto.addAll(Arrays.asList(s.foto.get(i)));
         }
-        // le pile per foglia, "" per quelle senza categoria; le foglie per gruppo
+        // le pile per foglia ("" senza categoria), le foglie per gruppo
         List<ItemStack> pile = plugin.ordine.compatta(tutto);
         Map<String, Deque<ItemStack>> perFoglia = new LinkedHashMap<>();
         for (ItemStack i : pile) {
@@ -253,11 +249,7 @@ final class Magazzino implements Listener {
             return fallito(p, "storage.mismatch");
         }
         for (int i = 0; i < n; i++) {
-            for (int k = 0; k < capienze[i]; k++) {
-                if (!Ordine.uguali(s.foto.get(i)[k], dopo.get(i)[k])) {
-                    inventari.get(i).setItem(k, dopo.get(i)[k]);
-                }
-            }
+            inventari.get(i).setContents(dopo.get(i));
         }
         return new Resoconto(true, null, n, pile.size(), s.esclusi, s.conChiave, righe);
     }

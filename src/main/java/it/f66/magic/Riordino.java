@@ -57,15 +57,19 @@ final class Riordino implements Listener {
 
     /** Il verdetto di Accesso sul contenitore, o null se non è uno che si riordina. */
     private Accesso.Esito esito(Player p, InventoryHolder holder) {
-        boolean bypass = plugin.admin(p);
+        if (holder instanceof AbstractHorse h) {
+            return plugin.accesso.entita(p, h);
+        }
+        List<Block> blocchi = blocchi(holder);
+        return blocchi.isEmpty() ? null : plugin.accesso.blocchi(p, plugin.admin(p), blocchi);
+    }
+
+    /** I blocchi di una cassa (doppia: le due metà) o di un barile; nessuno per il resto. */
+    static List<Block> blocchi(InventoryHolder holder) {
         if (holder instanceof DoubleChest d) {
-            return plugin.accesso.blocchi(p, bypass, List.of(((BlockState) d.getLeftSide()).getBlock(),
-                    ((BlockState) d.getRightSide()).getBlock()));
+            return List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock());
         }
-        if (holder instanceof Container c && CONTENITORI.contains(c.getType())) {
-            return plugin.accesso.blocchi(p, bypass, List.of(c.getBlock()));
-        }
-        return holder instanceof AbstractHorse h ? plugin.accesso.entita(p, h) : null;
+        return holder instanceof Container c && CONTENITORI.contains(c.getType()) ? List.of(c.getBlock()) : List.of();
     }
 
     /** Il cavallo tiene sella e armatura nelle caselle 0 e 1, e la cassa è larga 5. */

@@ -1,11 +1,10 @@
-// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+// Stand-in di WorldGuard.
 package com.sk89q.worldguard.protection.regions;
 
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
-import org.bukkit.Location;
-import org.bukkit.block.Block;
+import org.bukkit.*;
+import org.bukkit.block.*;
 
 public record ProtectedRegion(String id, Block da, Block a, Set<UUID> membri) {
     boolean contiene(Location l) {

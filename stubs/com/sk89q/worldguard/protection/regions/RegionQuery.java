@@ -1,12 +1,12 @@
-// Stand-in di WorldGuard per il banco di prova: solo ciò che Wg usa; le regioni sono scatole con membri.
+// Stand-in di WorldGuard.
 package com.sk89q.worldguard.protection.regions;
 
-import java.util.List;
+import java.util.*;
 
-import com.sk89q.worldedit.util.Location;
-import com.sk89q.worldguard.LocalPlayer;
-import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
-import com.sk89q.worldguard.protection.ApplicableRegionSet;
+import com.sk89q.worldedit.util.*;
+import com.sk89q.worldguard.*;
+import com.sk89q.worldguard.bukkit.*;
+import com.sk89q.worldguard.protection.*;
 
 public class RegionQuery {
     public ApplicableRegionSet getApplicableRegions(Location l) {

@@ -1,12 +1,11 @@
-// Stand-in di Paper per il banco di prova: solo ciò che Magic e la console usano.
+// Stand-in di Paper.
 package org.bukkit.block.data.type;
 
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.BlockData;
-import org.bukkit.block.data.Directional;
 
-public class WallSign extends BlockData implements Directional {
+public class WallSign extends BlockData {
     private BlockFace verso = BlockFace.NORTH;
 
     public WallSign(Material materiale) { super(materiale); }
