@@ -35,9 +35,7 @@ public class Server {
     public Inventory createInventory(InventoryHolder holder, int caselle) { return new Inventory(holder, caselle); }
 
     public OfflinePlayer getOfflinePlayer(UUID id) {
-        for (Player p : giocatori) {
-            if (p.getUniqueId().equals(id)) return p;
-        }
+        for (Player p : giocatori) if (p.getUniqueId().equals(id)) return p;
         return new OfflinePlayer() {
             public UUID getUniqueId() { return id; }
             public Player getPlayer() { return null; }

@@ -75,9 +75,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     }
 
     public static <T extends JavaPlugin> T getPlugin(Class<T> classe) {
-        for (Plugin p : Bukkit.getPluginManager().getPlugins()) {
-            if (classe.isInstance(p)) return classe.cast(p);
-        }
+        for (Plugin p : Bukkit.getPluginManager().getPlugins()) if (classe.isInstance(p)) return classe.cast(p);
         throw new IllegalArgumentException(classe.getName());
     }
 }

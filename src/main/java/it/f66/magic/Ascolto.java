@@ -17,16 +17,12 @@ final class Ascolto {
     static void registra(JavaPlugin plugin, Tempi tempi, Listener ascoltatore) {
         for (Method m : ascoltatore.getClass().getDeclaredMethods()) {
             EventHandler gestore = m.getAnnotation(EventHandler.class);
-            if (gestore == null || m.getParameterCount() != 1) {
-                continue;
-            }
+            if (gestore == null || m.getParameterCount() != 1) continue;
             Class<? extends Event> tipo = m.getParameterTypes()[0].asSubclass(Event.class);
             String voce = "event:" + ascoltatore.getClass().getSimpleName() + "." + m.getName();
             m.setAccessible(true);
             plugin.getServer().getPluginManager().registerEvent(tipo, ascoltatore, gestore.priority(), (a, e) -> {
-                if (!tipo.isInstance(e)) {
-                    return;
-                }
+                if (!tipo.isInstance(e)) return;
                 long inizio = tempi.inizio();
                 try {
                     m.invoke(a, e);

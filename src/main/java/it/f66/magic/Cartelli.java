@@ -23,9 +23,7 @@ final class Cartelli implements Listener {
     @EventHandler
     void scritto(SignChangeEvent evento) {
         String categoria = plugin.categorie.trova(testo(evento.line(0)));
-        if (categoria == null || !(attaccato(evento.getBlock()).getState() instanceof Container)) {
-            return;
-        }
+        if (categoria == null || !(attaccato(evento.getBlock()).getState() instanceof Container)) return;
         if (plugin.accesso.costruibile(evento.getPlayer(), plugin.admin(evento.getPlayer()), evento.getBlock())) {
             plugin.msg(evento.getPlayer(), "sign.set", "category", categoria);
         } else {

@@ -24,9 +24,7 @@ final class Categorie {
     Categorie(YamlConfiguration yml) {
         for (String gruppo : yml.getKeys(false)) {
             ConfigurationSection sezione = yml.getConfigurationSection(gruppo);
-            if (sezione == null) {
-                continue;
-            }
+            if (sezione == null) continue;
             for (String foglia : sezione.getKeys(false)) {
                 String id = gruppo + "." + foglia;
                 List<Pattern> modelli = new ArrayList<>();
@@ -60,9 +58,7 @@ final class Categorie {
         return indici.computeIfAbsent(materiale, m -> {
             for (int i = 0; i < foglie.size(); i++) {
                 for (Pattern p : foglie.get(i).modelli()) {
-                    if (p.matcher(m.name()).matches()) {
-                        return i;
-                    }
+                    if (p.matcher(m.name()).matches()) return i;
                 }
             }
             return foglie.size();
@@ -79,9 +75,7 @@ final class Categorie {
     String trova(String nome) {
         String n = nome.trim().toLowerCase(Locale.ROOT);
         for (Foglia f : foglie) {
-            if (f.gruppo().equalsIgnoreCase(n)) {
-                return f.gruppo();
-            }
+            if (f.gruppo().equalsIgnoreCase(n)) return f.gruppo();
             if (f.id().equalsIgnoreCase(n) || f.id().substring(f.gruppo().length() + 1).equalsIgnoreCase(n)) {
                 return f.id();
             }

@@ -24,14 +24,10 @@ final class Config {
         tutte.add(ultima);
         for (Traduzione t : tutte) {
             FileConfiguration vecchia = plugin.getConfig();
-            if (vecchia.getInt("config-version", 1) >= t.versione()) {
-                continue;
-            }
+            if (vecchia.getInt("config-version", 1) >= t.versione()) continue;
             YamlConfiguration nuova = new YamlConfiguration();
             for (String percorso : vecchia.getKeys(true)) {
-                if (vecchia.isConfigurationSection(percorso) || t.tolte().contains(percorso)) {
-                    continue;
-                }
+                if (vecchia.isConfigurationSection(percorso) || t.tolte().contains(percorso)) continue;
                 StringBuilder nuovo = new StringBuilder();
                 for (String parte : percorso.split("\\.")) {
                     nuovo.append(nuovo.length() > 0 ? "." : "").append(t.chiavi().getOrDefault(parte, parte));

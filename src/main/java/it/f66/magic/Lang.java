@@ -35,38 +35,24 @@ final class Lang {
         return lingua;
     }
 
-    /** Il file di una lingua, o null se non c'è. */
-    private static YamlConfiguration file(String codice, boolean soloJar) {
-        String nome = "lang/" + codice + ".yml";
-        return FILE.computeIfAbsent((soloJar ? "jar:" : "") + codice, k -> {
-            File f = plugin == null || soloJar ? null : new File(plugin.getDataFolder(), nome);
-            if (f != null && f.exists()) {
-                return YamlConfiguration.loadConfiguration(f);
-            }
+    /** Il file di una lingua, dalla cartella dati o dal jar ("jar:" solo dal jar), o null se non c'è. */
+    private static YamlConfiguration file(String codice) {
+        return FILE.computeIfAbsent(codice, k -> {
+            String nome = "lang/" + k.replace("jar:", "") + ".yml";
+            File f = plugin == null || k.startsWith("jar:") ? null : new File(plugin.getDataFolder(), nome);
+            if (f != null && f.exists()) return YamlConfiguration.loadConfiguration(f);
             InputStream in = Lang.class.getClassLoader().getResourceAsStream(nome);
-            return in == null ? null
-                    : YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8));
+            return in == null ? null : YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8));
         });
     }
 
     static String t(CommandSender chi, String chiave, Object... argomenti) {
-        YamlConfiguration f = null;
-        if (chi instanceof Player p) {
-            f = file(p.locale().getLanguage(), false);
+        String testo = null;
+        for (String codice : new String[] { chi instanceof Player p ? p.locale().getLanguage() : lingua, lingua, "jar:en" }) {
+            if (testo == null && file(codice) != null) testo = file(codice).getString(chiave);
         }
-        String testo = f == null ? null : f.getString(chiave);
-        if (testo == null && file(lingua, false) != null) {
-            testo = file(lingua, false).getString(chiave);
-        }
-        if (testo == null) {
-            testo = file("en", true).getString(chiave);
-        }
-        if (testo == null) {
-            return chiave;
-        }
-        for (int i = 0; i + 1 < argomenti.length; i += 2) {
-            testo = testo.replace("%" + argomenti[i] + "%", String.valueOf(argomenti[i + 1]));
-        }
+        if (testo == null) return chiave;
+        for (int i = 0; i + 1 < argomenti.length; i += 2) testo = testo.replace("%" + argomenti[i] + "%", String.valueOf(argomenti[i + 1]));
         return testo;
     }
 

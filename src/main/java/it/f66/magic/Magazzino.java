@@ -47,9 +47,7 @@ final class Magazzino implements Listener {
         Scansione(OfflinePlayer p, boolean bypass, boolean chiavi, Block centro, int raggio, Accesso accesso) {
             this.raggio = raggio;
             Set<Inventory> visti = Collections.newSetFromMap(new IdentityHashMap<>());
-            if (accesso != null) {
-                accesso.inizioPasso(p);
-            }
+            if (accesso != null) accesso.inizioPasso(p);
             try {
                 for (int x = -raggio; x <= raggio; x++) {
                     for (int y = -raggio; y <= raggio; y++) {
@@ -62,17 +60,13 @@ final class Magazzino implements Listener {
                     }
                 }
             } finally {
-                if (accesso != null) {
-                    accesso.finePasso();
-                }
+                if (accesso != null) accesso.finePasso();
             }
         }
 
         private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso) {
             List<Block> m = Riordino.blocchi(inv.getHolder());
-            if (m.isEmpty()) {
-                return;
-            }
+            if (m.isEmpty()) return;
             Block cartelloKey = null;
             if (accesso != null) {
                 Accesso.Esito e = accesso.blocchi(p, bypass, m);
@@ -99,9 +93,7 @@ final class Magazzino implements Listener {
                     String nome = s.equals(cartelloKey) || !(s.getState() instanceof Sign cartello)
                             || !Cartelli.attaccato(s).equals(b) ? null
                             : cat.trova(Cartelli.testo(cartello.getSide(Side.FRONT).line(0)));
-                    if (nome != null) {
-                        return nome;
-                    }
+                    if (nome != null) return nome;
                 }
             }
             return null;
@@ -143,9 +135,7 @@ final class Magazzino implements Listener {
         }
         togli(p.getUniqueId());
         BukkitTask scadenza = plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
-            if (piani.remove(p.getUniqueId()) != null) {
-                plugin.errore(p, "storage.expired");
-            }
+            if (piani.remove(p.getUniqueId()) != null) plugin.errore(p, "storage.expired");
         }, plugin.secondiConferma * 20L);
         piani.put(p.getUniqueId(), new Piano(s, scadenza));
         p.openBook(Libri.piano(p, s, plugin.secondiConferma));
@@ -153,9 +143,7 @@ final class Magazzino implements Listener {
 
     private Piano togli(UUID id) {
         Piano piano = piani.remove(id);
-        if (piano != null) {
-            piano.scadenza().cancel();
-        }
+        if (piano != null) piano.scadenza().cancel();
         return piano;
     }
 
@@ -176,9 +164,7 @@ final class Magazzino implements Listener {
         for (UUID id : new ArrayList<>(piani.keySet())) {
             togli(id);
             Player p = plugin.getServer().getOfflinePlayer(id).getPlayer();
-            if (p != null) {
-                plugin.errore(p, "storage.ended");
-            }
+            if (p != null) plugin.errore(p, "storage.ended");
         }
     }
 
@@ -197,9 +183,7 @@ final class Magazzino implements Listener {
         List<ItemStack> tutto = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             Inventory inv = s.membri.get(i).get(0).getState() instanceof Container c ? c.getInventory() : null;
-            if (inv == null || !Ordine.uguali(inv.getContents(), s.foto.get(i))) {
-                return fallito(p, "storage.changed");
-            }
+            if (inv == null || !Ordine.uguali(inv.getContents(), s.foto.get(i))) return fallito(p, "storage.changed");
             inventari.add(inv);
             tutto.addAll(Arrays.asList(s.foto.get(i)));
         }
@@ -217,40 +201,24 @@ final class Magazzino implements Listener {
         int[] capienze = inventari.stream().mapToInt(Inventory::getSize).toArray();
         List<List<Regole.Parte>> parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
                 new ArrayList<>(gruppi.values()), sciolte);
-        if (parti == null) {
-            return fallito(p, "storage.no-room");
-        }
+        if (parti == null) return fallito(p, "storage.no-room");
         List<ItemStack[]> dopo = new ArrayList<>();
         List<ItemStack> tuttoDopo = new ArrayList<>();
         List<Object> righe = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             List<ItemStack> qui = new ArrayList<>();
-            Set<String> nomi = new LinkedHashSet<>();
+            Block b = s.membri.get(i).get(0);
+            Set<String> riga = new LinkedHashSet<>(List.of(b.getX() + " " + b.getY() + " " + b.getZ()));
             for (Regole.Parte parte : parti.get(i)) {
-                for (int k = 0; k < parte.n(); k++) {
-                    qui.add(perFoglia.get(parte.id()).poll());
-                }
-                nomi.add(parte.id().isEmpty() ? Lang.t(p, "storage.other") : parte.id());
+                for (int k = 0; k < parte.n(); k++) qui.add(perFoglia.get(parte.id()).poll());
+                riga.add(parte.id().isEmpty() ? Lang.t(p, "storage.other") : parte.id());
             }
-            ItemStack[] disposte = plugin.ordine.disponi(plugin.ordine.compatta(qui), capienze[i], 9);
-            if (disposte == null) {
-                return fallito(p, "storage.no-room");
-            }
-            dopo.add(disposte);
-            tuttoDopo.addAll(Arrays.asList(disposte));
-            if (!qui.isEmpty()) {
-                Block b = s.membri.get(i).get(0);
-                List<String> riga = new ArrayList<>(List.of(b.getX() + " " + b.getY() + " " + b.getZ()));
-                riga.addAll(nomi);
-                righe.add(riga.toArray(new String[0]));
-            }
+            dopo.add(plugin.ordine.disponi(plugin.ordine.compatta(qui), capienze[i], 9));
+            tuttoDopo.addAll(Arrays.asList(dopo.get(i)));
+            if (!qui.isEmpty()) righe.add(riga.toArray(new String[0]));
         }
-        if (!Ordine.conto(tutto).equals(Ordine.conto(tuttoDopo))) {
-            return fallito(p, "storage.mismatch");
-        }
-        for (int i = 0; i < n; i++) {
-            inventari.get(i).setContents(dopo.get(i));
-        }
+        if (!Ordine.conto(tutto).equals(Ordine.conto(tuttoDopo))) return fallito(p, "storage.mismatch");
+        for (int i = 0; i < n; i++) inventari.get(i).setContents(dopo.get(i));
         return new Resoconto(true, null, n, pile.size(), s.esclusi, s.conChiave, righe);
     }
 

@@ -50,13 +50,9 @@ final class Ordine {
     }
 
     static boolean uguali(ItemStack[] a, ItemStack[] b) {
-        if (a.length != b.length) {
-            return false;
-        }
+        if (a.length != b.length) return false;
         for (int i = 0; i < a.length; i++) {
-            if (!uguali(a[i], b[i])) {
-                return false;
-            }
+            if (!uguali(a[i], b[i])) return false;
         }
         return true;
     }
@@ -65,9 +61,7 @@ final class Ordine {
     List<ItemStack> compatta(List<ItemStack> pile) {
         List<ItemStack> fuori = new ArrayList<>();
         for (ItemStack i : pile) {
-            if (vuota(i)) {
-                continue;
-            }
+            if (vuota(i)) continue;
             int n = i.getAmount();
             for (ItemStack f : fuori) {
                 int k = Math.min(n, f.getMaxStackSize() - f.getAmount());
@@ -93,9 +87,7 @@ final class Ordine {
      * una riga nuova finché il resto ci sta ancora. null se non ci stanno.
      */
     ItemStack[] disponi(List<ItemStack> pile, int caselle, int larghezza) {
-        if (pile.size() > caselle) {
-            return null;
-        }
+        if (pile.size() > caselle) return null;
         ItemStack[] fuori = new ItemStack[caselle];
         int pos = 0;
         for (int k = 0; k < pile.size(); k++) {
@@ -114,19 +106,13 @@ final class Ordine {
         ItemStack[] prima = inv.getContents();
         List<ItemStack> pile = new ArrayList<>();
         for (int i = da; i <= a; i++) {
-            if (bottoneAssedio(prima[i])) {
-                return false;
-            }
+            if (bottoneAssedio(prima[i])) return false;
             pile.add(prima[i]);
         }
         ItemStack[] dopo = disponi(compatta(pile), a - da + 1, larghezza);
-        if (dopo == null) {
-            return false;
-        }
+        if (dopo == null) return false;
         for (int i = da; i <= a; i++) {
-            if (!uguali(prima[i], dopo[i - da])) {
-                inv.setItem(i, dopo[i - da]);
-            }
+            if (!uguali(prima[i], dopo[i - da])) inv.setItem(i, dopo[i - da]);
         }
         return true;
     }

@@ -32,9 +32,7 @@ final class Regole {
 
     private static int grado(String nome, List<String> gradi) {
         for (int i = 0; i < gradi.size(); i++) {
-            if (nome.startsWith(gradi.get(i) + "_")) {
-                return i + 1;
-            }
+            if (nome.startsWith(gradi.get(i) + "_")) return i + 1;
         }
         return 0;
     }
@@ -48,9 +46,7 @@ final class Regole {
                                        List<Parte> sciolte) {
         int[] libere = capienze.clone();
         List<List<Parte>> piano = new ArrayList<>();
-        for (int i = 0; i < capienze.length; i++) {
-            piano.add(new ArrayList<>());
-        }
+        for (int i = 0; i < capienze.length; i++) piano.add(new ArrayList<>());
         List<List<Parte>> resto = new ArrayList<>();
         for (List<Parte> gruppo : gruppi) {
             List<Parte> r = new ArrayList<>();
@@ -61,9 +57,7 @@ final class Regole {
                         n -= metti(piano, libere, i, new Parte(p.id(), n));
                     }
                 }
-                if (n > 0) {
-                    r.add(new Parte(p.id(), n));
-                }
+                if (n > 0) r.add(new Parte(p.id(), n));
             }
             resto.add(r);
         }
@@ -72,20 +66,14 @@ final class Regole {
             int totale = gruppo.stream().mapToInt(Parte::n).sum();
             int intero = -1;
             for (int i = 0; i < capienze.length && intero < 0; i++) {
-                if (fissi[i] == null && libere[i] >= totale) {
-                    intero = i;
-                }
+                if (fissi[i] == null && libere[i] >= totale) intero = i;
             }
             for (Parte p : gruppo) {
                 int n = p.n();
                 for (int i = Math.max(intero, 0); i < capienze.length && n > 0; i++) {
-                    if (fissi[i] == null) {
-                        n -= metti(piano, libere, i, new Parte(p.id(), n));
-                    }
+                    if (fissi[i] == null) n -= metti(piano, libere, i, new Parte(p.id(), n));
                 }
-                if (n > 0) {
-                    return null;
-                }
+                if (n > 0) return null;
             }
         }
         return piano;

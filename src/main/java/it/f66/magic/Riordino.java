@@ -31,9 +31,7 @@ final class Riordino implements Listener {
 
     @EventHandler
     void chiuso(InventoryCloseEvent evento) {
-        if (!(evento.getPlayer() instanceof Player p) || !plugin.acceso(p) || plugin.mondoEscluso(p.getWorld())) {
-            return;
-        }
+        if (!(evento.getPlayer() instanceof Player p) || !plugin.acceso(p) || plugin.mondoEscluso(p.getWorld())) return;
         Accesso.Esito esito = esito(p, evento.getInventory().getHolder());
         if (esito != null && esito.verdetto().ordinal() <= Accesso.Verdetto.APRIBILE.ordinal()) {
             riordina(evento.getInventory());
@@ -57,9 +55,7 @@ final class Riordino implements Listener {
 
     /** Il verdetto di Accesso sul contenitore, o null se non è uno che si riordina. */
     private Accesso.Esito esito(Player p, InventoryHolder holder) {
-        if (holder instanceof AbstractHorse h) {
-            return plugin.accesso.entita(p, h);
-        }
+        if (holder instanceof AbstractHorse h) return plugin.accesso.entita(p, h);
         List<Block> blocchi = blocchi(holder);
         return blocchi.isEmpty() ? null : plugin.accesso.blocchi(p, plugin.admin(p), blocchi);
     }
@@ -90,15 +86,11 @@ final class Riordino implements Listener {
 
     @EventHandler
     void dioAcceso(PluginEnableEvent evento) {
-        if (evento.getPlugin().getName().equals("Dio")) {
-            plugin.accesso.aggancia(evento.getPlugin());
-        }
+        if (evento.getPlugin().getName().equals("Dio")) plugin.accesso.aggancia(evento.getPlugin());
     }
 
     @EventHandler
     void dioSpento(PluginDisableEvent evento) {
-        if (evento.getPlugin().getName().equals("Dio")) {
-            plugin.accesso.aggancia(null);
-        }
+        if (evento.getPlugin().getName().equals("Dio")) plugin.accesso.aggancia(null);
     }
 }

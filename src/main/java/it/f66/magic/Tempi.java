@@ -42,14 +42,9 @@ final class Tempi {
     }
 
     void csv(JavaPlugin plugin, int secondi) {
-        if (compitoCsv != null) {
-            compitoCsv.cancel();
-            compitoCsv = null;
-        }
-        if (secondi > 0) {
-            compitoCsv = plugin.getServer().getScheduler().runTaskTimer(plugin,
-                    () -> scriviCsv(new File(plugin.getDataFolder(), "tempi.csv")), secondi * 20L, secondi * 20L);
-        }
+        if (compitoCsv != null) compitoCsv.cancel();
+        compitoCsv = secondi <= 0 ? null : plugin.getServer().getScheduler().runTaskTimer(plugin,
+                () -> scriviCsv(new File(plugin.getDataFolder(), "tempi.csv")), secondi * 20L, secondi * 20L);
     }
 
     private void scriviCsv(File file) {
@@ -70,9 +65,7 @@ final class Tempi {
     }
 
     void fine(String voce, long inizio) {
-        if (!acceso) {
-            return;
-        }
+        if (!acceso) return;
         long durata = System.nanoTime() - inizio;
         long[] v = voci.computeIfAbsent(voce, k -> new long[3]);
         v[0]++;
@@ -97,9 +90,7 @@ final class Tempi {
         voci.forEach((voce, v) -> righe.add(Lang.t(null, "timings.line", "entry", voce, "count", v[0],
                 "avg", String.format(Locale.ROOT, "%.2f", v[1] / 1e6 / v[0]),
                 "max", String.format(Locale.ROOT, "%.2f", v[2] / 1e6))));
-        if (righe.isEmpty()) {
-            righe.add(Lang.t(null, "timings.empty"));
-        }
+        if (righe.isEmpty()) righe.add(Lang.t(null, "timings.empty"));
         return righe;
     }
 }

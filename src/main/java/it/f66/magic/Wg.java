@@ -47,15 +47,11 @@ final class Wg {
     /** Fuori da un passo, la domanda apre e chiude il suo. */
     private static <T> T passo(OfflinePlayer p, Supplier<T> domanda) {
         boolean solo = query == null;
-        if (solo) {
-            inizio(p);
-        }
+        if (solo) inizio(p);
         try {
             return domanda.get();
         } finally {
-            if (solo) {
-                fine();
-            }
+            if (solo) fine();
         }
     }
 }
