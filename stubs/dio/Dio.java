@@ -1,7 +1,9 @@
-// Stand-in del plug-in Dio per il banco di prova: chiavi sui cartelli e zone, quanto Accesso chiede.
+// Stand-in del plug-in Dio: chiavi sui cartelli e zone, quanto Accesso chiede.
 package dio;
 
 import java.util.*;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import net.kyori.adventure.text.serializer.plain.*;
 import org.bukkit.block.*;
@@ -10,14 +12,8 @@ import org.bukkit.block.sign.*;
 import org.bukkit.plugin.java.*;
 
 public class Dio extends JavaPlugin {
-    public record Zona(String nome, Block da, Block a, String capo, Set<String> membri) {
-        boolean contiene(Block b) {
-            return b.getWorld() == da.getWorld()
-                    && b.getX() >= Math.min(da.getX(), a.getX()) && b.getX() <= Math.max(da.getX(), a.getX())
-                    && b.getY() >= Math.min(da.getY(), a.getY()) && b.getY() <= Math.max(da.getY(), a.getY())
-                    && b.getZ() >= Math.min(da.getZ(), a.getZ()) && b.getZ() <= Math.max(da.getZ(), a.getZ());
-        }
-    }
+    /** Una zona: una scatola con i suoi membri, come le regioni, e un capo. */
+    public record Zona(ProtectedRegion box, UUID capo) { }
 
     public final List<Zona> zone = new ArrayList<>();
 
@@ -36,9 +32,8 @@ public class Dio extends JavaPlugin {
                     ? "key-fidato:" : "key-altrui:") + key;
         }
         for (Zona z : zone) {
-            if (z.contiene(b)) {
-                return (z.capo().equalsIgnoreCase(io) ? "capo:" : z.membri().contains(io) ? "membro:" : "estraneo:")
-                        + z.nome();
+            if (z.box().contiene(b.getLocation())) {
+                return (z.capo().equals(id) ? "capo:" : z.box().membri().contains(id) ? "membro:" : "estraneo:") + z.box().id();
             }
         }
         return null;

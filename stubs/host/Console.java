@@ -93,7 +93,7 @@ public final class Console {
             case "/" -> comando(p, a);
             case "console" -> comando(server.getConsoleSender(), Arrays.copyOfRange(a, 1, a.length));
             case "tab" -> {
-                String[] t = riga.substring(5).split(" ", -1);
+                String[] t = riga.substring(4).split(" ", -1);
                 out.println("[tab] " + String.join(" ", magic.getCommand(t[0].substring(1)).tabComplete(p, t[0],
                         Arrays.copyOfRange(t, 1, t.length))));
             }
@@ -122,10 +122,8 @@ public final class Console {
             case "tag" -> ((TileState) blocco(a, 1).getState()).getPersistentDataContainer()
                     .set(NamespacedKey.fromString(a[4]), PersistentDataType.STRING, "1");
             case "sign" -> cartello(blocco(a, 1), BlockFace.valueOf(a[4]), riga.split(" +", 6)[5]);
-            case "region" -> ((WorldGuardPlugin) pm.getPlugin("WorldGuard")).regioni.add(new ProtectedRegion(a[1],
-                    blocco(a, 2), blocco(a, 5), new HashSet<>(Arrays.stream(a).skip(8).map(Console::uuid).toList())));
-            case "zone" -> ((Dio) pm.getPlugin("Dio")).zone.add(new Dio.Zona(a[1], blocco(a, 2), blocco(a, 5), a[8],
-                    new HashSet<>(Arrays.asList(a).subList(9, a.length))));
+            case "region" -> ((WorldGuardPlugin) pm.getPlugin("WorldGuard")).regioni.add(regione(a, 8));
+            case "zone" -> ((Dio) pm.getPlugin("Dio")).zone.add(new Dio.Zona(regione(a, 9), uuid(a[8])));
             case "plugin" -> {
                 if (a[2].equals("on")) pm.enablePlugin(pm.getPlugin(a[1]));
                 else pm.disablePlugin(pm.getPlugin(a[1]));
@@ -151,6 +149,10 @@ public final class Console {
     }
 
     private Block blocco(String[] a, int i) { return p.getWorld().getBlockAt(n(a[i]), n(a[i + 1]), n(a[i + 2])); }
+
+    private ProtectedRegion regione(String[] a, int membri) {
+        return new ProtectedRegion(a[1], blocco(a, 2), blocco(a, 5), new HashSet<>(Arrays.stream(a).skip(membri).map(Console::uuid).toList()));
+    }
 
     private static Container contenitore(Block b, String tipo) {
         b.setBlockData(Material.valueOf(tipo.toUpperCase()).createBlockData());

@@ -1,4 +1,4 @@
-// Stand-in del plug-in Zaino per il banco di prova: un inventario per ogni zaino (carta con zaino:id).
+// Stand-in del plug-in Zaino: un inventario per ogni zaino (carta con zaino:id).
 package zaino;
 
 import java.util.*;

@@ -8,10 +8,8 @@ import org.bukkit.event.server.*;
 import org.bukkit.plugin.java.*;
 
 public class PluginManager {
-    private record Registrato(Class<? extends Event> tipo, Listener ascoltatore, EventExecutor esecutore) { }
-
     private final Map<String, Plugin> plugin = new LinkedHashMap<>();
-    private final List<Registrato> registrati = new ArrayList<>();
+    private final Map<EventExecutor, Listener> registrati = new LinkedHashMap<>();
 
     public Plugin getPlugin(String nome) { return plugin.get(nome); }
 
@@ -22,14 +20,13 @@ public class PluginManager {
 
     public void registerEvent(Class<? extends Event> tipo, Listener ascoltatore, EventPriority priorita,
                               EventExecutor esecutore, Plugin p) {
-        registrati.add(new Registrato(tipo, ascoltatore, esecutore));
+        registrati.put(esecutore, ascoltatore);
     }
 
     public void callEvent(Event evento) {
-        for (Registrato r : new ArrayList<>(registrati)) {
-            if (!r.tipo().isInstance(evento)) continue;
+        for (var r : new ArrayList<>(registrati.entrySet())) {
             try {
-                r.esecutore().execute(r.ascoltatore(), evento);
+                r.getKey().execute(r.getValue(), evento);
             } catch (EventException e) {
                 throw new IllegalStateException(e.getCause());
             }

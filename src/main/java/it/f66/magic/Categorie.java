@@ -57,9 +57,7 @@ final class Categorie {
     int indice(Material materiale) {
         return indici.computeIfAbsent(materiale, m -> {
             for (int i = 0; i < foglie.size(); i++) {
-                for (Pattern p : foglie.get(i).modelli()) {
-                    if (p.matcher(m.name()).matches()) return i;
-                }
+                for (Pattern p : foglie.get(i).modelli()) if (p.matcher(m.name()).matches()) return i;
             }
             return foglie.size();
         });

@@ -3,16 +3,14 @@ package it.f66.magic;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.block.Block;
@@ -46,14 +44,13 @@ final class Magazzino implements Listener {
 
         Scansione(OfflinePlayer p, boolean bypass, boolean chiavi, Block centro, int raggio, Accesso accesso) {
             this.raggio = raggio;
-            Set<Inventory> visti = Collections.newSetFromMap(new IdentityHashMap<>());
+            Set<Inventory> visti = new HashSet<>();
             if (accesso != null) accesso.inizioPasso(p);
             try {
                 for (int x = -raggio; x <= raggio; x++) {
                     for (int y = -raggio; y <= raggio; y++) {
                         for (int z = -raggio; z <= raggio; z++) {
-                            Block b = centro.getRelative(x, y, z);
-                            if (b.getState() instanceof Container c && visti.add(c.getInventory())) {
+                            if (centro.getRelative(x, y, z).getState() instanceof Container c && visti.add(c.getInventory())) {
                                 aggiungi(p, bypass, chiavi, c.getInventory(), accesso);
                             }
                         }
@@ -66,33 +63,25 @@ final class Magazzino implements Listener {
 
         private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso) {
             List<Block> m = Riordino.blocchi(inv.getHolder());
+            Accesso.Esito e = m.isEmpty() || accesso == null ? null : accesso.blocchi(p, bypass, m);
             if (m.isEmpty()) return;
-            Block cartelloKey = null;
-            if (accesso != null) {
-                Accesso.Esito e = accesso.blocchi(p, bypass, m);
-                if (e.verdetto() != Accesso.Verdetto.TUA || e.keyAltrui()) {
-                    esclusi++;
-                    return;
-                }
-                if (e.keyDi() != null && !chiavi) {
-                    conChiave++;
-                    return;
-                }
-                cartelloKey = e.cartelloKey();
+            if (e != null && (e.verdetto() != Accesso.Verdetto.TUA || e.keyAltrui())) {
+                esclusi++;
+            } else if (e != null && e.keyDi() != null && !chiavi) {
+                conChiave++;
+            } else {
+                membri.add(m);
+                foto.add(inv.getContents());
+                categorie.add(categoria(m, e == null ? null : e.cartelloKey()));
             }
-            membri.add(m);
-            foto.add(inv.getContents());
-            categorie.add(categoria(m, cartelloKey));
         }
 
         private static String categoria(List<Block> membri, Block cartelloKey) {
-            Categorie cat = JavaPlugin.getPlugin(Magic.class).categorie;
             for (Block b : membri) {
                 for (BlockFace f : List.of(BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST, BlockFace.UP)) {
                     Block s = b.getRelative(f);
-                    String nome = s.equals(cartelloKey) || !(s.getState() instanceof Sign cartello)
-                            || !Cartelli.attaccato(s).equals(b) ? null
-                            : cat.trova(Cartelli.testo(cartello.getSide(Side.FRONT).line(0)));
+                    String nome = s.equals(cartelloKey) || !(s.getState() instanceof Sign cartello) || !Cartelli.attaccato(s).equals(b)
+                            ? null : JavaPlugin.getPlugin(Magic.class).categorie.trova(Cartelli.testo(cartello.getSide(Side.FRONT).line(0)));
                     if (nome != null) return nome;
                 }
             }
@@ -103,7 +92,7 @@ final class Magazzino implements Listener {
     private record Piano(Scansione scansione, BukkitTask scadenza) { }
 
     private final Magic plugin;
-    private final Map<UUID, Piano> piani = new HashMap<>();
+    private final Map<Player, Piano> piani = new HashMap<>();
 
     Magazzino(Magic plugin) {
         this.plugin = plugin;
@@ -113,6 +102,7 @@ final class Magazzino implements Listener {
         scansiona(p, raggio, false);
     }
 
+    /** Come comando, con i contenitori con la propria key. */
     void chiavi(Player p, String raggio) {
         scansiona(p, raggio, true);
     }
@@ -133,48 +123,40 @@ final class Magazzino implements Listener {
             plugin.errore(p, "storage.none", "radius", raggio);
             return;
         }
-        togli(p.getUniqueId());
-        BukkitTask scadenza = plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
-            if (piani.remove(p.getUniqueId()) != null) plugin.errore(p, "storage.expired");
-        }, plugin.secondiConferma * 20L);
-        piani.put(p.getUniqueId(), new Piano(s, scadenza));
+        togli(p);
+        piani.put(p, new Piano(s, plugin.getServer().getScheduler().runTaskLater(plugin, () -> {
+            if (piani.remove(p) != null) plugin.errore(p, "storage.expired");
+        }, plugin.secondiConferma * 20L)));
         p.openBook(Libri.piano(p, s, plugin.secondiConferma));
     }
 
-    private Piano togli(UUID id) {
-        Piano piano = piani.remove(id);
+    private Piano togli(Player p) {
+        Piano piano = piani.remove(p);
         if (piano != null) piano.scadenza().cancel();
         return piano;
     }
 
     void annulla(Player p) {
-        if (togli(p.getUniqueId()) == null) {
-            plugin.errore(p, "storage.no-plan");
-        } else {
-            plugin.msg(p, "storage.cancelled");
-        }
+        if (togli(p) == null) plugin.errore(p, "storage.no-plan");
+        else plugin.msg(p, "storage.cancelled");
     }
 
     @EventHandler
     void uscito(PlayerQuitEvent evento) {
-        togli(evento.getPlayer().getUniqueId());
+        togli(evento.getPlayer());
     }
 
     void finisciTutto() {
-        for (UUID id : new ArrayList<>(piani.keySet())) {
-            togli(id);
-            Player p = plugin.getServer().getOfflinePlayer(id).getPlayer();
-            if (p != null) plugin.errore(p, "storage.ended");
+        for (Player p : new ArrayList<>(piani.keySet())) {
+            togli(p);
+            plugin.errore(p, "storage.ended");
         }
     }
 
     void conferma(Player p) {
-        Piano piano = togli(p.getUniqueId());
-        if (piano == null) {
-            plugin.errore(p, "storage.no-plan");
-            return;
-        }
-        p.openBook(Libri.resoconto(p, esegui(p, piano.scansione())));
+        Piano piano = togli(p);
+        if (piano == null) plugin.errore(p, "storage.no-plan");
+        else p.openBook(Libri.resoconto(p, esegui(p, piano.scansione())));
     }
 
     private Resoconto esegui(Player p, Scansione s) {
@@ -202,7 +184,6 @@ final class Magazzino implements Listener {
         List<List<Regole.Parte>> parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
                 new ArrayList<>(gruppi.values()), sciolte);
         if (parti == null) return fallito(p, "storage.no-room");
-        List<ItemStack[]> dopo = new ArrayList<>();
         List<ItemStack> tuttoDopo = new ArrayList<>();
         List<Object> righe = new ArrayList<>();
         for (int i = 0; i < n; i++) {
@@ -213,12 +194,13 @@ final class Magazzino implements Listener {
                 for (int k = 0; k < parte.n(); k++) qui.add(perFoglia.get(parte.id()).poll());
                 riga.add(parte.id().isEmpty() ? Lang.t(p, "storage.other") : parte.id());
             }
-            dopo.add(plugin.ordine.disponi(plugin.ordine.compatta(qui), capienze[i], 9));
-            tuttoDopo.addAll(Arrays.asList(dopo.get(i)));
+            tuttoDopo.addAll(Arrays.asList(plugin.ordine.disponi(plugin.ordine.compatta(qui), capienze[i], 9)));
             if (!qui.isEmpty()) righe.add(riga.toArray(new String[0]));
         }
         if (!Ordine.conto(tutto).equals(Ordine.conto(tuttoDopo))) return fallito(p, "storage.mismatch");
-        for (int i = 0; i < n; i++) inventari.get(i).setContents(dopo.get(i));
+        for (int i = 0, da = 0; i < n; da += capienze[i++]) {
+            inventari.get(i).setContents(tuttoDopo.subList(da, da + capienze[i]).toArray(new ItemStack[0]));
+        }
         return new Resoconto(true, null, n, pile.size(), s.esclusi, s.conChiave, righe);
     }
 

@@ -51,9 +51,7 @@ final class Ordine {
 
     static boolean uguali(ItemStack[] a, ItemStack[] b) {
         if (a.length != b.length) return false;
-        for (int i = 0; i < a.length; i++) {
-            if (!uguali(a[i], b[i])) return false;
-        }
+        for (int i = 0; i < a.length; i++) if (!uguali(a[i], b[i])) return false;
         return true;
     }
 
@@ -111,9 +109,7 @@ final class Ordine {
         }
         ItemStack[] dopo = disponi(compatta(pile), a - da + 1, larghezza);
         if (dopo == null) return false;
-        for (int i = da; i <= a; i++) {
-            if (!uguali(prima[i], dopo[i - da])) inv.setItem(i, dopo[i - da]);
-        }
+        for (int i = da; i <= a; i++) if (!uguali(prima[i], dopo[i - da])) inv.setItem(i, dopo[i - da]);
         return true;
     }
 }

@@ -2,6 +2,7 @@ package it.f66.magic;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntPredicate;
 
 /** Le regole senza stato: gradi di armature e attrezzi, e il piano del magazzino. */
 final class Regole {
@@ -31,9 +32,7 @@ final class Regole {
     }
 
     private static int grado(String nome, List<String> gradi) {
-        for (int i = 0; i < gradi.size(); i++) {
-            if (nome.startsWith(gradi.get(i) + "_")) return i + 1;
-        }
+        for (int i = 0; i < gradi.size(); i++) if (nome.startsWith(gradi.get(i) + "_")) return i + 1;
         return 0;
     }
 
@@ -42,8 +41,7 @@ final class Regole {
      * contenitori fissi, poi ogni gruppo intero nel primo contenitore libero che lo tiene (altrimenti
      * diviso nei seguenti), infine le parti sciolte.
      */
-    static List<List<Parte>> pianifica(int[] capienze, String[] fissi, List<List<Parte>> gruppi,
-                                       List<Parte> sciolte) {
+    static List<List<Parte>> pianifica(int[] capienze, String[] fissi, List<List<Parte>> gruppi, List<Parte> sciolte) {
         int[] libere = capienze.clone();
         List<List<Parte>> piano = new ArrayList<>();
         for (int i = 0; i < capienze.length; i++) piano.add(new ArrayList<>());
@@ -51,12 +49,7 @@ final class Regole {
         for (List<Parte> gruppo : gruppi) {
             List<Parte> r = new ArrayList<>();
             for (Parte p : gruppo) {
-                int n = p.n();
-                for (int i = 0; i < capienze.length && n > 0; i++) {
-                    if (fissi[i] != null && (p.id().equals(fissi[i]) || p.id().startsWith(fissi[i] + "."))) {
-                        n -= metti(piano, libere, i, new Parte(p.id(), n));
-                    }
-                }
+                int n = metti(piano, libere, p, 0, i -> fissi[i] != null && (p.id().equals(fissi[i]) || p.id().startsWith(fissi[i] + ".")));
                 if (n > 0) r.add(new Parte(p.id(), n));
             }
             resto.add(r);
@@ -64,28 +57,22 @@ final class Regole {
         resto.add(sciolte);
         for (List<Parte> gruppo : resto) {
             int totale = gruppo.stream().mapToInt(Parte::n).sum();
-            int intero = -1;
-            for (int i = 0; i < capienze.length && intero < 0; i++) {
-                if (fissi[i] == null && libere[i] >= totale) intero = i;
-            }
+            int intero = 0;
+            while (intero < capienze.length && (fissi[intero] != null || libere[intero] < totale)) intero++;
             for (Parte p : gruppo) {
-                int n = p.n();
-                for (int i = Math.max(intero, 0); i < capienze.length && n > 0; i++) {
-                    if (fissi[i] == null) n -= metti(piano, libere, i, new Parte(p.id(), n));
-                }
-                if (n > 0) return null;
+                if (metti(piano, libere, p, intero < capienze.length ? intero : 0, i -> fissi[i] == null) > 0) return null;
             }
         }
         return piano;
     }
 
-    /** Mette nel contenitore quante pile ci stanno; restituisce quante. */
-    private static int metti(List<List<Parte>> piano, int[] libere, int i, Parte p) {
-        int k = Math.min(p.n(), libere[i]);
-        if (k > 0) {
-            piano.get(i).add(new Parte(p.id(), k));
-            libere[i] -= k;
+    /** Mette la parte nei contenitori da {@code da} in poi dove va e c'è posto; restituisce quante pile restano. */
+    private static int metti(List<List<Parte>> piano, int[] libere, Parte p, int da, IntPredicate dove) {
+        int n = p.n();
+        for (int i = da; i < libere.length && n > 0; i++) {
+            int k = dove.test(i) ? Math.min(n, libere[i]) : 0;
+            if (k > 0) { piano.get(i).add(new Parte(p.id(), k)); libere[i] -= k; n -= k; }
         }
-        return k;
+        return n;
     }
 }

@@ -33,9 +33,7 @@ final class Riordino implements Listener {
     void chiuso(InventoryCloseEvent evento) {
         if (!(evento.getPlayer() instanceof Player p) || !plugin.acceso(p) || plugin.mondoEscluso(p.getWorld())) return;
         Accesso.Esito esito = esito(p, evento.getInventory().getHolder());
-        if (esito != null && esito.verdetto().ordinal() <= Accesso.Verdetto.APRIBILE.ordinal()) {
-            riordina(evento.getInventory());
-        }
+        if (esito != null && esito.verdetto().ordinal() <= Accesso.Verdetto.APRIBILE.ordinal()) riordina(evento.getInventory());
     }
 
     void forza(Player p) {
@@ -62,9 +60,7 @@ final class Riordino implements Listener {
 
     /** I blocchi di una cassa (doppia: le due metà) o di un barile; nessuno per il resto. */
     static List<Block> blocchi(InventoryHolder holder) {
-        if (holder instanceof DoubleChest d) {
-            return List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock());
-        }
+        if (holder instanceof DoubleChest d) return List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock());
         return holder instanceof Container c && CONTENITORI.contains(c.getType()) ? List.of(c.getBlock()) : List.of();
     }
 
@@ -77,11 +73,9 @@ final class Riordino implements Listener {
 
     @EventHandler
     void entrato(PlayerJoinEvent evento) {
-        Player p = evento.getPlayer();
-        if (!plugin.accolto(p)) {
-            plugin.accolto(p, true);
-            p.openBook(Libri.libroBenvenuto(p));
-        }
+        if (plugin.accolto(evento.getPlayer())) return;
+        plugin.accolto(evento.getPlayer(), true);
+        evento.getPlayer().openBook(Libri.libroBenvenuto(evento.getPlayer()));
     }
 
     @EventHandler

@@ -7,7 +7,7 @@ import org.bukkit.*;
 import org.bukkit.block.*;
 
 public record ProtectedRegion(String id, Block da, Block a, Set<UUID> membri) {
-    boolean contiene(Location l) {
+    public boolean contiene(Location l) {
         return l.getWorld() == da.getWorld()
                 && l.getX() >= Math.min(da.getX(), a.getX()) && l.getX() <= Math.max(da.getX(), a.getX())
                 && l.getY() >= Math.min(da.getY(), a.getY()) && l.getY() <= Math.max(da.getY(), a.getY())
