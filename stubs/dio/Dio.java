@@ -14,8 +14,7 @@ import org.bukkit.plugin.java.*;
 public class Dio extends JavaPlugin {
     /** Una zona: una scatola con i suoi membri, come le regioni, e un capo. */
     public record Zona(ProtectedRegion box, UUID capo) { }
-
-    public final List<Zona> zone = new ArrayList<>();
+    public List<Zona> zone = new ArrayList<>();
 
     public String magic(UUID id, Block b) {
         String io = String.valueOf(getServer().getOfflinePlayer(id).getName());

@@ -29,9 +29,8 @@ import org.bukkit.persistence.PersistentDataType;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public final class Console {
+public class Console {
     private static final Pattern OGGETTO = Pattern.compile("([A-Z_]+)(?:x(\\d+))?(?::(\\d+))?(?:\\+(\\w+))?(?:#([\\w:-]+?)(?:=(\\w+))?)?");
-
     private final PrintStream out;
     private final Server server;
     private final PluginManager pm;
@@ -44,7 +43,7 @@ public final class Console {
         pm = server.getPluginManager();
         Logger log = Logger.getAnonymousLogger();
         log.setUseParentHandlers(false);
-        log.addHandler(new StreamHandler(out, new SimpleFormatter()) {
+        log.addHandler(new StreamHandler() {
             public void publish(LogRecord r) { out.println("[" + r.getLevel() + "] " + r.getMessage()); }
         });
         World mondo = new World("world");
@@ -98,13 +97,8 @@ public final class Console {
                         Arrays.copyOfRange(t, 1, t.length))));
             }
             case "op" -> p.op = !p.op;
-            case "tp" -> p.teleport(new Location(p.getWorld(), n(a[1]), n(a[2]), n(a[3])));
-            case "world" -> {
-                server.getWorlds().add(new World(a[1]));
-                p.teleport(new Location(server.getWorlds().get(server.getWorlds().size() - 1), 0, 64, 0));
-            }
+            case "world" -> p.teleport(new Location(new World(a[1]), 0, 64, 0));
             case "slot" -> p.getInventory().setItem(n(a[1]), a.length > 2 ? oggetto(a[2]) : null);
-            case "hold" -> p.getInventory().setHeldItemSlot(n(a[1]));
             case "inv" -> out.println("[inv] " + contenuto(p.getInventory()));
             case "backpack" -> {
                 Inventory z = ((Zaino) pm.getPlugin("Zaino")).inventarioInMano(p);
@@ -144,9 +138,7 @@ public final class Console {
 
     private static int n(String s) { return Integer.parseInt(s); }
 
-    private static UUID uuid(String nome) {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + nome).getBytes(StandardCharsets.UTF_8));
-    }
+    private static UUID uuid(String nome) { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + nome).getBytes()); }
 
     private Block blocco(String[] a, int i) { return p.getWorld().getBlockAt(n(a[i]), n(a[i + 1]), n(a[i + 2])); }
 

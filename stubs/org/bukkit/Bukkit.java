@@ -3,10 +3,8 @@ package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;
 
-public final class Bukkit {
+public class Bukkit {
     static Server server;
-
     public static Server getServer() { return server; }
-
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
 }

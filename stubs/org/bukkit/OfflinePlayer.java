@@ -7,8 +7,6 @@ import org.bukkit.entity.Player;
 
 public interface OfflinePlayer {
     UUID getUniqueId();
-
     Player getPlayer();
-
     String getName();
 }

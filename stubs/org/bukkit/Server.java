@@ -4,6 +4,9 @@ package org.bukkit;
 import java.io.*;
 import java.util.*;
 
+import net.kyori.adventure.text.*;
+import net.kyori.adventure.text.serializer.plain.*;
+
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
 import org.bukkit.inventory.*;
@@ -15,23 +18,22 @@ public class Server {
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final List<World> mondi = new ArrayList<>();
     private final List<Player> giocatori = new ArrayList<>();
-    private final ConsoleCommandSender console;
+    private final CommandSender console;
 
     public Server(PrintStream out) {
         Bukkit.server = this;
-        console = new ConsoleCommandSender(out);
+        console = new CommandSender() {
+            public void sendMessage(Component m) { out.println("[console] " + PlainTextComponentSerializer.plainText().serialize(m)); }
+            public boolean hasPermission(String permesso) { return true; }
+            public String getName() { return "CONSOLE"; }
+        };
     }
 
     public PluginManager getPluginManager() { return plugin; }
-
     public BukkitScheduler getScheduler() { return scheduler; }
-
     public List<World> getWorlds() { return mondi; }
-
     public List<Player> getOnlinePlayers() { return giocatori; }
-
-    public ConsoleCommandSender getConsoleSender() { return console; }
-
+    public CommandSender getConsoleSender() { return console; }
     public Inventory createInventory(InventoryHolder holder, int caselle) { return new Inventory(holder, caselle); }
 
     public OfflinePlayer getOfflinePlayer(UUID id) {

@@ -8,14 +8,10 @@ import org.bukkit.entity.*;
 
 public class World {
     private final String nome;
-    public final Map<Block, BlockState> blocchi = new HashMap<>();
-    public final List<Entity> entita = new ArrayList<>();
-
+    public Map<Block, BlockState> blocchi = new HashMap<>();
+    public List<Entity> entita = new ArrayList<>();
     public World(String nome) { this.nome = nome; }
-
     public String getName() { return nome; }
-
     public Block getBlockAt(int x, int y, int z) { return new Block(this, x, y, z); }
-
     public Location getSpawnLocation() { return new Location(this, 0, 64, 0); }
 }

@@ -5,6 +5,5 @@ import com.sk89q.worldguard.internal.platform.WorldGuardPlatform;
 
 public class WorldGuard {
     public static WorldGuard getInstance() { return new WorldGuard(); }
-
     public WorldGuardPlatform getPlatform() { return new WorldGuardPlatform(); }
 }

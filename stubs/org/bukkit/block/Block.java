@@ -13,9 +13,7 @@ public record Block(World getWorld, int getX, int getY, int getZ) {
     }
 
     public BlockState getState(boolean istantanea) { return getState(); }
-
     public Material getType() { return getState().getType(); }
-
     public BlockData getBlockData() { return getState().getBlockData(); }
 
     public void setBlockData(BlockData dati) {
@@ -25,6 +23,5 @@ public record Block(World getWorld, int getX, int getY, int getZ) {
     }
 
     public Block getRelative(int dx, int dy, int dz) { return new Block(getWorld, getX + dx, getY + dy, getZ + dz); }
-
     public Block getRelative(BlockFace f) { return getRelative(f.dx, f.dy, f.dz); }
 }

@@ -6,8 +6,6 @@ import org.bukkit.inventory.*;
 
 public class Container extends TileState implements InventoryHolder {
     Inventory inventario = new Inventory(this, 27);
-
     public Container(BlockData dati) { super(dati); }
-
     public Inventory getInventory() { return inventario; }
 }

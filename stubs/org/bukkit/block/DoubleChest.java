@@ -15,8 +15,6 @@ public class DoubleChest implements InventoryHolder {
     }
 
     public InventoryHolder getLeftSide() { return sinistra; }
-
     public InventoryHolder getRightSide() { return destra; }
-
     public Inventory getInventory() { return inventario; }
 }

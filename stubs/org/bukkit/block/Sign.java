@@ -6,8 +6,6 @@ import org.bukkit.block.sign.*;
 
 public class Sign extends TileState {
     private final SignSide[] lati = { new SignSide(), new SignSide() };
-
     public Sign(BlockData dati) { super(dati); }
-
     public SignSide getSide(Side lato) { return lati[lato.ordinal()]; }
 }

@@ -6,8 +6,6 @@ import org.bukkit.persistence.PersistentDataContainer;
 
 public class TileState extends BlockState {
     private final PersistentDataContainer pdc = new PersistentDataContainer();
-
     public TileState(BlockData dati) { super(dati); }
-
     public PersistentDataContainer getPersistentDataContainer() { return pdc; }
 }

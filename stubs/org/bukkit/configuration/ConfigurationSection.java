@@ -37,15 +37,10 @@ public class ConfigurationSection {
     }
 
     public boolean isConfigurationSection(String percorso) { return get(percorso) instanceof Map; }
-
     public ConfigurationSection getConfigurationSection(String percorso) { return sezione(get(percorso)); }
-
     public String getString(String percorso) { return get(percorso) == null ? null : String.valueOf(get(percorso)); }
-
     public boolean getBoolean(String percorso, boolean serie) { return get(percorso) instanceof Boolean b ? b : serie; }
-
     public int getInt(String percorso, int serie) { return get(percorso) instanceof Number n ? n.intValue() : serie; }
-
     public double getDouble(String percorso, double serie) { return get(percorso) instanceof Number n ? n.doubleValue() : serie; }
 
     public List<String> getStringList(String percorso) {

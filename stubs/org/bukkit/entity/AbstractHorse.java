@@ -16,6 +16,5 @@ public class AbstractHorse extends Entity implements InventoryHolder {
     }
 
     public UUID getOwnerUniqueId() { return padrone; }
-
     public Inventory getInventory() { return inventario; }
 }

@@ -15,9 +15,7 @@ public class Entity {
     }
 
     public UUID getUniqueId() { return id; }
-
     public Location getLocation() { return posto; }
-
     public World getWorld() { return posto.getWorld(); }
 
     public boolean teleport(Location l) {

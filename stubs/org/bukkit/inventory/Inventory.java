@@ -11,11 +11,8 @@ public class Inventory {
     }
 
     public InventoryHolder getHolder() { return holder; }
-
     public int getSize() { return caselle.length; }
-
     public ItemStack getItem(int i) { return caselle[i]; }
-
     public void setItem(int i, ItemStack oggetto) { caselle[i] = oggetto; }
 
     public ItemStack[] getContents() {

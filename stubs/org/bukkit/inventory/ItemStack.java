@@ -9,7 +9,7 @@ import org.bukkit.*;
 import org.bukkit.enchantments.*;
 import org.bukkit.inventory.meta.*;
 
-public class ItemStack implements Cloneable {
+public class ItemStack {
     private final Material tipo;
     private int quanti;
     private ItemMeta meta;
@@ -22,16 +22,16 @@ public class ItemStack implements Cloneable {
     }
 
     public Material getType() { return tipo; }
-
     public int getAmount() { return quanti; }
-
     public void setAmount(int quanti) { this.quanti = quanti; }
-
     public int getMaxStackSize() { return tipo.getMaxStackSize(); }
-
     public boolean hasItemMeta() { return meta != null; }
-
     public ItemMeta getItemMeta() { return meta == null ? new Damageable() : meta.clone(); }
+    public Map<Enchantment, Integer> getEnchantments() { return getItemMeta().getEnchants(); }
+    public boolean containsEnchantment(Enchantment e) { return getEnchantments().containsKey(e); }
+    public boolean isSimilar(ItemStack o) { return o != null && tipo == o.tipo && getItemMeta().equals(o.getItemMeta()); }
+    public boolean equals(Object o) { return o instanceof ItemStack i && isSimilar(i) && quanti == i.quanti; }
+    public int hashCode() { return Objects.hash(tipo, quanti, getItemMeta()); }
 
     public boolean setItemMeta(ItemMeta m) {
         meta = m == null ? null : m.clone();
@@ -45,28 +45,12 @@ public class ItemStack implements Cloneable {
     }
 
     public Component effectiveName() {
-        Component nome = getItemMeta().displayName();
-        return nome != null ? nome : Component.text(tipo.name().toLowerCase(Locale.ROOT).replace('_', ' '));
+        return Objects.requireNonNullElse(getItemMeta().displayName(), Component.text(tipo.name().toLowerCase().replace('_', ' ')));
     }
 
-    public Map<Enchantment, Integer> getEnchantments() { return getItemMeta().getEnchants(); }
-
-    public boolean containsEnchantment(Enchantment e) { return getEnchantments().containsKey(e); }
-
-    public boolean isSimilar(ItemStack altro) {
-        return altro != null && tipo == altro.tipo && getItemMeta().equals(altro.getItemMeta());
-    }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof ItemStack i && isSimilar(i) && quanti == i.quanti; }
-
-    @Override
-    public int hashCode() { return Objects.hash(tipo, quanti, getItemMeta()); }
-
-    @Override
     public ItemStack clone() {
         ItemStack c = new ItemStack(tipo, quanti);
-        c.setItemMeta(meta);
+        c.meta = meta;
         return c;
     }
 }

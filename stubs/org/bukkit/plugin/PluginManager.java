@@ -10,9 +10,7 @@ import org.bukkit.plugin.java.*;
 public class PluginManager {
     private final Map<String, Plugin> plugin = new LinkedHashMap<>();
     private final Map<EventExecutor, Listener> registrati = new LinkedHashMap<>();
-
     public Plugin getPlugin(String nome) { return plugin.get(nome); }
-
     public Plugin[] getPlugins() { return plugin.values().toArray(new Plugin[0]); }
 
     /** Stand-in: la console carica così i plug-in. */

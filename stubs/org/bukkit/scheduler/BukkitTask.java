@@ -14,6 +14,5 @@ public class BukkitTask {
     }
 
     public void cancel() { annullato = true; }
-
     public boolean isCancelled() { return annullato; }
 }

@@ -6,9 +6,7 @@ import org.bukkit.block.*;
 
 public class BlockData {
     private final Material materiale;
-
     public BlockData(Material materiale) { this.materiale = materiale; }
-
     public Material getMaterial() { return materiale; }
 
     public BlockState createBlockState() {

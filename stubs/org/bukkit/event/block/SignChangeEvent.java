@@ -21,14 +21,9 @@ public class SignChangeEvent implements Event {
     }
 
     public Block getBlock() { return blocco; }
-
     public Player getPlayer() { return giocatore; }
-
     public Component line(int i) { return righe.get(i); }
-
     public void line(int i, Component riga) { righe.set(i, riga); }
-
     public boolean isCancelled() { return annullato; }
-
     public void setCancelled(boolean annullato) { this.annullato = annullato; }
 }

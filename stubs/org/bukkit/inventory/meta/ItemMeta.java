@@ -10,38 +10,27 @@ import org.bukkit.persistence.*;
 public class ItemMeta {
     private Component nome;
     int danno;
-    private final Map<Enchantment, Integer> incantesimi = new HashMap<>();
-    private final PersistentDataContainer pdc = new PersistentDataContainer();
+    private Map<Enchantment, Integer> incantesimi = new HashMap<>();
+    private PersistentDataContainer pdc = new PersistentDataContainer();
 
     public Component displayName() { return nome; }
-
     public void displayName(Component nome) { this.nome = nome; }
-
     public Map<Enchantment, Integer> getEnchants() { return Map.copyOf(incantesimi); }
+    public PersistentDataContainer getPersistentDataContainer() { return pdc; }
+    private List<Object> campi() { return Arrays.asList(nome, danno, incantesimi, pdc); }
+    public boolean equals(Object o) { return o instanceof ItemMeta m && campi().equals(m.campi()); }
+    public int hashCode() { return campi().hashCode(); }
 
     public boolean addEnchant(Enchantment e, int livello, boolean oltre) {
-        incantesimi.put(e, livello);
-        return true;
+        return incantesimi.put(e, livello) == null;
     }
 
-    public PersistentDataContainer getPersistentDataContainer() { return pdc; }
-
-    @Override
     public ItemMeta clone() {
         ItemMeta c = new Damageable();
         c.nome = nome;
         c.danno = danno;
-        c.incantesimi.putAll(incantesimi);
-        c.pdc.mappa().putAll(pdc.mappa());
+        c.incantesimi = new HashMap<>(incantesimi);
+        c.pdc = new PersistentDataContainer(new HashMap<>(pdc.mappa()));
         return c;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemMeta m && danno == m.danno && Objects.equals(nome, m.nome)
-                && incantesimi.equals(m.incantesimi) && pdc.equals(m.pdc);
-    }
-
-    @Override
-    public int hashCode() { return Objects.hash(nome, danno, incantesimi, pdc); }
 }

@@ -20,7 +20,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     private final Map<String, PluginCommand> comandi = new HashMap<>();
 
     /** Stand-in: quello che il caricatore di Paper dà al plug-in. */
-    public final void prepara(String nome, File cartella, Logger logger, Iterable<String> comandi) {
+    public void prepara(String nome, File cartella, Logger logger, Iterable<String> comandi) {
         this.nome = nome;
         this.cartella = cartella;
         this.logger = logger;
@@ -31,26 +31,19 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 
     public void onDisable() { }
 
-    public final void setEnabled(boolean acceso) {
-        if (this.acceso == acceso) return;
+    public void setEnabled(boolean acceso) {
         this.acceso = acceso;
         if (acceso) onEnable();
         else onDisable();
     }
 
-    public final boolean isEnabled() { return acceso; }
-
-    public final String getName() { return nome; }
-
-    public final Server getServer() { return Bukkit.getServer(); }
-
-    public final Logger getLogger() { return logger; }
-
-    public final File getDataFolder() { return cartella; }
-
-    public final InputStream getResource(String nome) { return getClass().getClassLoader().getResourceAsStream(nome); }
-
-    public final PluginCommand getCommand(String nome) { return comandi.get(nome); }
+    public boolean isEnabled() { return acceso; }
+    public String getName() { return nome; }
+    public Server getServer() { return Bukkit.getServer(); }
+    public Logger getLogger() { return logger; }
+    public File getDataFolder() { return cartella; }
+    public PluginCommand getCommand(String nome) { return comandi.get(nome); }
+    public InputStream getResource(String nome) { return getClass().getClassLoader().getResourceAsStream(nome); }
 
     public FileConfiguration getConfig() {
         if (config == null) reloadConfig();
@@ -60,22 +53,17 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(cartella, "config.yml")); }
 
     public void saveDefaultConfig() {
-        File file = new File(cartella, "config.yml");
-        if (file.exists()) return;
+        cartella.mkdirs();
         try (InputStream in = getResource("config.yml")) {
-            cartella.mkdirs();
-            Files.copy(in, file.toPath());
+            Files.copy(in, new File(cartella, "config.yml").toPath());
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            // già presente
         }
     }
 
-    public boolean onCommand(CommandSender mittente, Command comando, String etichetta, String[] argomenti) {
-        return false;
-    }
+    public boolean onCommand(CommandSender mittente, Command comando, String etichetta, String[] argomenti) { return false; }
 
     public static <T extends JavaPlugin> T getPlugin(Class<T> classe) {
-        for (Plugin p : Bukkit.getPluginManager().getPlugins()) if (classe.isInstance(p)) return classe.cast(p);
-        throw new IllegalArgumentException(classe.getName());
+        return Arrays.stream(Bukkit.getPluginManager().getPlugins()).filter(classe::isInstance).map(classe::cast).findFirst().orElseThrow();
     }
 }

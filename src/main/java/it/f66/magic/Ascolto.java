@@ -26,10 +26,8 @@ final class Ascolto {
                 long inizio = tempi.inizio();
                 try {
                     m.invoke(a, e);
-                } catch (InvocationTargetException ex) {
-                    throw new EventException(ex.getCause());
-                } catch (IllegalAccessException ex) {
-                    throw new EventException(ex);
+                } catch (ReflectiveOperationException ex) {
+                    throw new EventException(ex instanceof InvocationTargetException i ? i.getCause() : ex);
                 } finally {
                     tempi.fine(voce, inizio);
                 }

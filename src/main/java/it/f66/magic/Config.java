@@ -3,9 +3,11 @@ package it.f66.magic;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
+import java.util.stream.Collectors;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -28,12 +30,9 @@ final class Config {
             YamlConfiguration nuova = new YamlConfiguration();
             for (String percorso : vecchia.getKeys(true)) {
                 if (vecchia.isConfigurationSection(percorso) || t.tolte().contains(percorso)) continue;
-                StringBuilder nuovo = new StringBuilder();
-                for (String parte : percorso.split("\\.")) {
-                    nuovo.append(nuovo.length() > 0 ? "." : "").append(t.chiavi().getOrDefault(parte, parte));
-                }
+                String nuovo = Arrays.stream(percorso.split("\\.")).map(k -> t.chiavi().getOrDefault(k, k)).collect(Collectors.joining("."));
                 Object valore = vecchia.get(percorso);
-                nuova.set(nuovo.toString(), valore instanceof String s ? t.valori().getOrDefault(s, s) : valore);
+                nuova.set(nuovo, valore instanceof String s ? t.valori().getOrDefault(s, s) : valore);
             }
             nuova.set("config-version", t.versione());
             try {
