@@ -16,7 +16,7 @@ final class Ascolto {
 
     static void registra(JavaPlugin plugin, Tempi tempi, Listener ascoltatore) {
         for (Method m : ascoltatore.getClass().getDeclaredMethods()) {
-            EventHandler gestore = m.getAnnotation(EventHandler.class);
+            var gestore = m.getAnnotation(EventHandler.class);
             if (gestore == null || m.getParameterCount() != 1) continue;
             Class<? extends Event> tipo = m.getParameterTypes()[0].asSubclass(Event.class);
             String voce = "event:" + ascoltatore.getClass().getSimpleName() + "." + m.getName();

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.bukkit.Material;
-import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /** Le categorie di categorie.yml: gruppo → foglia → materiali o modelli con *. */
@@ -23,7 +22,7 @@ final class Categorie {
 
     Categorie(YamlConfiguration yml) {
         for (String gruppo : yml.getKeys(false)) {
-            ConfigurationSection sezione = yml.getConfigurationSection(gruppo);
+            var sezione = yml.getConfigurationSection(gruppo);
             if (sezione == null) continue;
             for (String foglia : sezione.getKeys(false)) {
                 String id = gruppo + "." + foglia;

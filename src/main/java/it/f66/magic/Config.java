@@ -9,7 +9,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.stream.Collectors;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -25,13 +24,13 @@ final class Config {
         List<Traduzione> tutte = new ArrayList<>(prima);
         tutte.add(ultima);
         for (Traduzione t : tutte) {
-            FileConfiguration vecchia = plugin.getConfig();
+            var vecchia = plugin.getConfig();
             if (vecchia.getInt("config-version", 1) >= t.versione()) continue;
-            YamlConfiguration nuova = new YamlConfiguration();
+            var nuova = new YamlConfiguration();
             for (String percorso : vecchia.getKeys(true)) {
                 if (vecchia.isConfigurationSection(percorso) || t.tolte().contains(percorso)) continue;
                 String nuovo = Arrays.stream(percorso.split("\\.")).map(k -> t.chiavi().getOrDefault(k, k)).collect(Collectors.joining("."));
-                Object valore = vecchia.get(percorso);
+                var valore = vecchia.get(percorso);
                 nuova.set(nuovo, valore instanceof String s ? t.valori().getOrDefault(s, s) : valore);
             }
             nuova.set("config-version", t.versione());

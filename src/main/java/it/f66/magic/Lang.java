@@ -1,7 +1,6 @@
 package it.f66.magic;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -39,9 +38,9 @@ final class Lang {
     private static YamlConfiguration file(String codice) {
         return FILE.computeIfAbsent(codice, k -> {
             String nome = "lang/" + k.replace("jar:", "") + ".yml";
-            File f = plugin == null || k.startsWith("jar:") ? null : new File(plugin.getDataFolder(), nome);
+            var f = plugin == null || k.startsWith("jar:") ? null : new File(plugin.getDataFolder(), nome);
             if (f != null && f.exists()) return YamlConfiguration.loadConfiguration(f);
-            InputStream in = Lang.class.getClassLoader().getResourceAsStream(nome);
+            var in = Lang.class.getClassLoader().getResourceAsStream(nome);
             return in == null ? null : YamlConfiguration.loadConfiguration(new InputStreamReader(in, StandardCharsets.UTF_8));
         });
     }

@@ -11,13 +11,9 @@ import net.kyori.adventure.text.event.ClickEvent;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /** I libri: aiuto, benvenuto, piano del magazzino e resoconto. */
 final class Libri {
-
-    /** Righe per pagina negli elenchi. */
-    private static final int RIGHE = 10;
 
     static int raggio;
     static int massimo;
@@ -39,7 +35,7 @@ final class Libri {
         int pile = 0;
         List<String> righe = new ArrayList<>();
         for (int i = 0; i < s.membri.size(); i++) {
-            ItemStack[] foto = s.foto.get(i);
+            var foto = s.foto.get(i);
             int qui = (int) Arrays.stream(foto).filter(o -> !Ordine.vuota(o)).count();
             caselle += foto.length;
             pile += qui;
@@ -47,7 +43,7 @@ final class Libri {
             righe.add(Lang.t(chi, "book.plan-line", "pos", b.getX() + " " + b.getY() + " " + b.getZ(),
                     "slots", foto.length, "stacks", qui, "category", s.categorie.get(i) == null ? "-" : s.categorie.get(i)));
         }
-        Component prima = Lang.c(chi, "book.plan", "containers", s.membri.size(), "slots", caselle, "stacks", pile,
+        var prima = Lang.c(chi, "book.plan", "containers", s.membri.size(), "slots", caselle, "stacks", pile,
                 "excluded", s.esclusi, "keyed", s.conChiave, "seconds", secondi)
                 .append(Component.newline()).append(bottone(chi, "book.confirm", "/riordina confirm"))
                 .append(Component.space()).append(bottone(chi, "book.cancel", "/riordina cancel"));
@@ -63,7 +59,7 @@ final class Libri {
         }
         List<String> righe = new ArrayList<>();
         for (Object riga : r.righe()) {
-            String[] parti = (String[]) riga;
+            var parti = (String[]) riga;
             righe.add(parti[0] + ": " + String.join(", ", Arrays.asList(parti).subList(1, parti.length)));
         }
         return libro(chi, "book.report-title", List.of(Lang.c(chi, "book.report", "containers", r.contenitori(),
@@ -74,12 +70,10 @@ final class Libri {
         return Lang.c(chi, chiave).clickEvent(ClickEvent.runCommand(comando));
     }
 
-    /** Il libro con le sue prime pagine, poi le righe a gruppi di {@link #RIGHE} per pagina. */
+    /** Il libro: le prime pagine, poi una con le righe. */
     private static Book libro(CommandSender chi, String titolo, List<Component> prime, List<String> righe) {
         List<Component> pagine = new ArrayList<>(prime);
-        for (int i = 0; i < righe.size(); i += RIGHE) {
-            pagine.add(Lang.colori(String.join("\n", righe.subList(i, Math.min(righe.size(), i + RIGHE)))));
-        }
+        if (!righe.isEmpty()) pagine.add(Lang.colori(String.join("\n", righe)));
         return Book.book(Lang.c(chi, titolo), Component.text("Magic"), pagine);
     }
 }

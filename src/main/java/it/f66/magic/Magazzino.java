@@ -62,8 +62,8 @@ final class Magazzino implements Listener {
         }
 
         private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso) {
-            List<Block> m = Riordino.blocchi(inv.getHolder());
-            Accesso.Esito e = m.isEmpty() || accesso == null ? null : accesso.blocchi(p, bypass, m);
+            var m = Riordino.blocchi(inv.getHolder());
+            var e = m.isEmpty() || accesso == null ? null : accesso.blocchi(p, bypass, m);
             if (m.isEmpty()) return;
             if (e != null && (e.verdetto() != Accesso.Verdetto.TUA || e.keyAltrui())) {
                 esclusi++;
@@ -118,7 +118,7 @@ final class Magazzino implements Listener {
             plugin.errore(p, "storage.bad-radius", "max", plugin.raggioMassimo);
             return;
         }
-        Scansione s = new Scansione(p, plugin.admin(p), chiavi, p.getLocation().getBlock(), raggio, plugin.accesso);
+        var s = new Scansione(p, plugin.admin(p), chiavi, p.getLocation().getBlock(), raggio, plugin.accesso);
         if (s.membri.isEmpty()) {
             plugin.errore(p, "storage.none", "radius", raggio);
             return;
@@ -164,13 +164,13 @@ final class Magazzino implements Listener {
         List<Inventory> inventari = new ArrayList<>();
         List<ItemStack> tutto = new ArrayList<>();
         for (int i = 0; i < n; i++) {
-            Inventory inv = s.membri.get(i).get(0).getState() instanceof Container c ? c.getInventory() : null;
+            var inv = s.membri.get(i).get(0).getState() instanceof Container c ? c.getInventory() : null;
             if (inv == null || !Ordine.uguali(inv.getContents(), s.foto.get(i))) return fallito(p, "storage.changed");
             inventari.add(inv);
             tutto.addAll(Arrays.asList(s.foto.get(i)));
         }
         // le pile per foglia ("" senza categoria), le foglie per gruppo
-        List<ItemStack> pile = plugin.ordine.compatta(tutto);
+        var pile = plugin.ordine.compatta(tutto);
         Map<String, Deque<ItemStack>> perFoglia = new LinkedHashMap<>();
         for (ItemStack i : pile) {
             String foglia = plugin.categorie.foglia(i.getType());
@@ -181,7 +181,7 @@ final class Magazzino implements Listener {
         perFoglia.forEach((foglia, l) -> (foglia.isEmpty() ? sciolte : gruppi.computeIfAbsent(
                 foglia.substring(0, foglia.indexOf('.')), k -> new ArrayList<>())).add(new Regole.Parte(foglia, l.size())));
         int[] capienze = inventari.stream().mapToInt(Inventory::getSize).toArray();
-        List<List<Regole.Parte>> parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
+        var parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
                 new ArrayList<>(gruppi.values()), sciolte);
         if (parti == null) return fallito(p, "storage.no-room");
         List<ItemStack> tuttoDopo = new ArrayList<>();

@@ -32,7 +32,7 @@ final class Ordine {
         Map<ItemStack, Integer> conto = new HashMap<>();
         for (ItemStack i : pile) {
             if (!vuota(i)) {
-                ItemStack tipo = i.clone();
+                var tipo = i.clone();
                 tipo.setAmount(1);
                 conto.merge(tipo, i.getAmount(), Integer::sum);
             }
@@ -69,7 +69,7 @@ final class Ordine {
                 }
             }
             while (n > 0) {
-                ItemStack c = i.clone();
+                var c = i.clone();
                 c.setAmount(Math.min(n, Math.max(1, i.getMaxStackSize())));
                 n -= c.getAmount();
                 fuori.add(c);
@@ -86,7 +86,7 @@ final class Ordine {
      */
     ItemStack[] disponi(List<ItemStack> pile, int caselle, int larghezza) {
         if (pile.size() > caselle) return null;
-        ItemStack[] fuori = new ItemStack[caselle];
+        var fuori = new ItemStack[caselle];
         int pos = 0;
         for (int k = 0; k < pile.size(); k++) {
             int riga = (pos + larghezza - 1) / larghezza * larghezza;
@@ -101,13 +101,13 @@ final class Ordine {
 
     /** Riordina le caselle da..a comprese; false, senza toccare nulla, con un bottone d'assedio o se non ci sta. */
     boolean riordina(Inventory inv, int da, int a, int larghezza) {
-        ItemStack[] prima = inv.getContents();
+        var prima = inv.getContents();
         List<ItemStack> pile = new ArrayList<>();
         for (int i = da; i <= a; i++) {
             if (bottoneAssedio(prima[i])) return false;
             pile.add(prima[i]);
         }
-        ItemStack[] dopo = disponi(compatta(pile), a - da + 1, larghezza);
+        var dopo = disponi(compatta(pile), a - da + 1, larghezza);
         if (dopo == null) return false;
         for (int i = da; i <= a; i++) if (!uguali(prima[i], dopo[i - da])) inv.setItem(i, dopo[i - da]);
         return true;

@@ -32,13 +32,13 @@ final class Riordino implements Listener {
     @EventHandler
     void chiuso(InventoryCloseEvent evento) {
         if (!(evento.getPlayer() instanceof Player p) || !plugin.acceso(p) || plugin.mondoEscluso(p.getWorld())) return;
-        Accesso.Esito esito = esito(p, evento.getInventory().getHolder());
+        var esito = esito(p, evento.getInventory().getHolder());
         if (esito != null && esito.verdetto().ordinal() <= Accesso.Verdetto.APRIBILE.ordinal()) riordina(evento.getInventory());
     }
 
     void forza(Player p) {
         Block b = p.getTargetBlockExact(5);
-        Accesso.Esito esito = b != null && b.getState() instanceof Container c
+        var esito = b != null && b.getState() instanceof Container c
                 ? esito(p, c.getInventory().getHolder()) : null;
         if (esito == null) {
             plugin.errore(p, "force.no-container");
@@ -54,7 +54,7 @@ final class Riordino implements Listener {
     /** Il verdetto di Accesso sul contenitore, o null se non è uno che si riordina. */
     private Accesso.Esito esito(Player p, InventoryHolder holder) {
         if (holder instanceof AbstractHorse h) return plugin.accesso.entita(p, h);
-        List<Block> blocchi = blocchi(holder);
+        var blocchi = blocchi(holder);
         return blocchi.isEmpty() ? null : plugin.accesso.blocchi(p, plugin.admin(p), blocchi);
     }
 

@@ -48,7 +48,7 @@ final class Tempi {
     }
 
     private void scriviCsv(File file) {
-        StringBuilder righe = new StringBuilder(file.exists() ? "" : "time,entry,count,total_ms,max_ms\n");
+        var righe = new StringBuilder(file.exists() ? "" : "time,entry,count,total_ms,max_ms\n");
         long ora = System.currentTimeMillis();
         voci.forEach((voce, v) -> righe.append(String.format(Locale.ROOT, "%d,%s,%d,%.3f,%.3f%n",
                 ora, voce, v[0], v[1] / 1e6, v[2] / 1e6)));

@@ -6,7 +6,6 @@ import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldguard.LocalPlayer;
 import com.sk89q.worldguard.WorldGuard;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
-import com.sk89q.worldguard.protection.ApplicableRegionSet;
 import com.sk89q.worldguard.protection.regions.RegionQuery;
 
 import org.bukkit.Location;
@@ -35,7 +34,7 @@ final class Wg {
 
     static Zona zona(OfflinePlayer p, Location l) {
         return passo(p, () -> {
-            ApplicableRegionSet regioni = query.getApplicableRegions(BukkitAdapter.adapt(l));
+            var regioni = query.getApplicableRegions(BukkitAdapter.adapt(l));
             return regioni.size() == 0 ? Zona.LIBERA : regioni.isMemberOfAll(giocatore) ? Zona.MEMBRO : Zona.ESTRANEO;
         });
     }
