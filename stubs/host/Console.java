@@ -123,8 +123,10 @@ public class Console {
                 else pm.disablePlugin(pm.getPlugin(a[1]));
             }
             case "look" -> p.guarda = blocco(a, 1);
-            case "close" -> pm.callEvent(new InventoryCloseEvent(p, inventario(blocco(a, 1))));
-            case "show" -> out.println("[" + a[1] + " " + a[2] + " " + a[3] + "] " + contenuto(inventario(blocco(a, 1))));
+            case "close", "show" -> {
+                if (a[0].equals("close")) pm.callEvent(new InventoryCloseEvent(p, inventario(blocco(a, 1))));
+                out.println("[" + a[1] + " " + a[2] + " " + a[3] + "] " + contenuto(inventario(blocco(a, 1))));
+            }
             case "join" -> pm.callEvent(new PlayerJoinEvent(p));
             case "quit" -> pm.callEvent(new PlayerQuitEvent(p));
             case "wait" -> server.getScheduler().avanza(n(a[1]) * 20L);

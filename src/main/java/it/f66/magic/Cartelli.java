@@ -3,12 +3,9 @@ package it.f66.magic;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
-import org.bukkit.block.Container;
+import org.bukkit.block.*;
 import org.bukkit.block.data.type.WallSign;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.event.block.SignChangeEvent;
 
 /** I cartelli di categoria: un cartello su un contenitore lo lega a una categoria nel magazzino. */

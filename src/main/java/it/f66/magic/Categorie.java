@@ -1,10 +1,6 @@
 package it.f66.magic;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
+import java.util.*;
 import java.util.regex.Pattern;
 
 import org.bukkit.Material;
@@ -62,7 +58,6 @@ final class Categorie {
         });
     }
 
-    /** L'id della foglia del materiale, o null. */
     String foglia(Material materiale) {
         int i = indice(materiale);
         return i < foglie.size() ? foglie.get(i).id() : null;

@@ -1,11 +1,7 @@
 package it.f66.magic;
 
-import java.io.File;
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 import java.util.logging.Level;
 import java.util.stream.Collectors;
 
@@ -15,7 +11,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 /** Aggiorna una config vecchia: rinomina chiavi e valori, toglie le voci morte. */
 final class Config {
 
-    /** Il passo che porta la config alla {@code versione}. */
     record Traduzione(int versione, Map<String, String> chiavi, Map<String, String> valori, List<String> tolte) { }
 
     private Config() { }

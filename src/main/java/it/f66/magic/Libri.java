@@ -1,8 +1,6 @@
 package it.f66.magic;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.kyori.adventure.inventory.Book;
 import net.kyori.adventure.text.Component;

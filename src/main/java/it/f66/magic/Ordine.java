@@ -1,14 +1,9 @@
 package it.f66.magic;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.NamespacedKey;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.persistence.PersistentDataType;
 
 /** Compatta e dispone le pile secondo le categorie. */
@@ -27,7 +22,6 @@ final class Ordine {
         return i == null || i.getType().isAir() || i.getAmount() <= 0;
     }
 
-    /** Quanti pezzi per ogni tipo di oggetto. */
     static Map<ItemStack, Integer> conto(List<ItemStack> pile) {
         Map<ItemStack, Integer> conto = new HashMap<>();
         for (ItemStack i : pile) {

@@ -1,13 +1,11 @@
 package it.f66.magic;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.IntPredicate;
 
 /** Le regole senza stato: gradi di armature e attrezzi, e il piano del magazzino. */
 final class Regole {
 
-    /** n pile di una foglia. */
     record Parte(String id, int n) { }
 
     private static final List<String> ARMATURE =

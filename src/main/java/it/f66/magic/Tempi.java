@@ -1,15 +1,9 @@
 package it.f66.magic;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.TreeMap;
+import java.nio.file.*;
+import java.util.*;
 import java.util.logging.Level;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -19,7 +13,6 @@ import org.bukkit.scheduler.BukkitTask;
 final class Tempi {
 
     private final JavaPlugin plugin;
-    /** Il comando che mostra i tempi, citato negli avvisi. */
     private final String comando;
     /** voce → { volte, totale ns, massimo ns } */
     private final Map<String, long[]> voci = new TreeMap<>();

@@ -3,13 +3,11 @@ package it.f66.magic;
 import java.util.function.Supplier;
 
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
-import com.sk89q.worldguard.LocalPlayer;
-import com.sk89q.worldguard.WorldGuard;
+import com.sk89q.worldguard.*;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
 import com.sk89q.worldguard.protection.regions.RegionQuery;
 
-import org.bukkit.Location;
-import org.bukkit.OfflinePlayer;
+import org.bukkit.*;
 
 /** Le regioni di WorldGuard; caricata solo se WorldGuard è attivo. */
 final class Wg {
