@@ -2,7 +2,6 @@
 package host;
 
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.logging.*;
 import java.util.regex.*;
@@ -55,8 +54,7 @@ public class Console {
             pm.aggiungi(s);
             pm.enablePlugin(s);
         }
-        YamlConfiguration yml = YamlConfiguration.loadConfiguration(new InputStreamReader(
-                Console.class.getClassLoader().getResourceAsStream("plugin.yml"), StandardCharsets.UTF_8));
+        var yml = YamlConfiguration.loadConfiguration(new InputStreamReader(Console.class.getClassLoader().getResourceAsStream("plugin.yml")));
         magic = (JavaPlugin) Class.forName(yml.getString("main")).getDeclaredConstructor().newInstance();
         magic.prepara(yml.getString("name"), cartella, log, yml.getConfigurationSection("commands").getKeys(false));
         pm.aggiungi(magic);
@@ -70,9 +68,9 @@ public class Console {
 
     /** Per i test: avvia, esegue le righe e restituisce quanto stampato. */
     public static String esegui(File cartella, String righe) throws Exception {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        new Console(cartella, new PrintStream(b, true, StandardCharsets.UTF_8)).leggi(new BufferedReader(new StringReader(righe)));
-        return b.toString(StandardCharsets.UTF_8);
+        var b = new ByteArrayOutputStream();
+        new Console(cartella, new PrintStream(b, true)).leggi(new BufferedReader(new StringReader(righe)));
+        return b.toString();
     }
 
     private void leggi(BufferedReader in) throws IOException {
@@ -190,15 +188,7 @@ public class Console {
 
     private static String contenuto(Inventory inv) {
         StringBuilder s = new StringBuilder();
-        for (int i = 0; i < inv.getSize(); i++) {
-            ItemStack o = inv.getItem(i);
-            if (o == null) continue;
-            Damageable m = (Damageable) o.getItemMeta();
-            s.append(' ').append(i).append('=').append(o.getType()).append(o.getAmount() > 1 ? "x" + o.getAmount() : "")
-                    .append(m.getDamage() > 0 ? ":" + m.getDamage() : "");
-            m.getEnchants().keySet().forEach(e -> s.append('+').append(e.nome()));
-            m.getPersistentDataContainer().mappa().forEach((k, v) -> s.append('#').append(k).append('=').append(v));
-        }
+        for (int i = 0; i < inv.getSize(); i++) if (inv.getItem(i) != null) s.append(' ').append(i).append('=').append(inv.getItem(i));
         return s.toString().trim();
     }
 }

@@ -37,11 +37,6 @@ public class Server {
     public Inventory createInventory(InventoryHolder holder, int caselle) { return new Inventory(holder, caselle); }
 
     public OfflinePlayer getOfflinePlayer(UUID id) {
-        for (Player p : giocatori) if (p.getUniqueId().equals(id)) return p;
-        return new OfflinePlayer() {
-            public UUID getUniqueId() { return id; }
-            public Player getPlayer() { return null; }
-            public String getName() { return null; }
-        };
+        return giocatori.stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 }

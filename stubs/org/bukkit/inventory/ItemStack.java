@@ -48,6 +48,8 @@ public class ItemStack {
         return Objects.requireNonNullElse(getItemMeta().displayName(), Component.text(tipo.name().toLowerCase().replace('_', ' ')));
     }
 
+    public String toString() { return tipo + (quanti > 1 ? "x" + quanti : "") + (meta == null ? "" : meta); }
+
     public ItemStack clone() {
         ItemStack c = new ItemStack(tipo, quanti);
         c.meta = meta;

@@ -9,12 +9,10 @@ public class BukkitScheduler {
     private final List<BukkitTask> compiti = new ArrayList<>();
     private long tick;
 
-    public BukkitTask runTaskLater(Plugin plugin, Runnable lavoro, long ritardo) {
-        return runTaskTimer(plugin, lavoro, ritardo, 0);
-    }
+    public BukkitTask runTaskLater(Plugin plugin, Runnable lavoro, long ritardo) { return runTaskTimer(plugin, lavoro, ritardo, 0); }
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable lavoro, long ritardo, long periodo) {
-        BukkitTask t = new BukkitTask(lavoro, tick + Math.max(1, ritardo), periodo);
+        var t = new BukkitTask(lavoro, tick + ritardo, periodo);
         compiti.add(t);
         return t;
     }
@@ -23,13 +21,7 @@ public class BukkitScheduler {
     public void avanza(long ticks) {
         for (long fine = tick + ticks; tick < fine; ) {
             tick++;
-            for (BukkitTask t : new ArrayList<>(compiti)) {
-                if (t.isCancelled() || t.quando != tick) continue;
-                if (t.periodo > 0) t.quando += t.periodo;
-                else t.cancel();
-                t.lavoro.run();
-            }
-            compiti.removeIf(BukkitTask::isCancelled);
+            for (var t : List.copyOf(compiti)) if (t.quando == tick) t.esegui();
         }
     }
 }

@@ -2,10 +2,9 @@
 package org.bukkit.scheduler;
 
 public class BukkitTask {
-    final Runnable lavoro;
-    final long periodo;
+    private final Runnable lavoro;
+    private final long periodo;
     long quando;
-    private boolean annullato;
 
     BukkitTask(Runnable lavoro, long quando, long periodo) {
         this.lavoro = lavoro;
@@ -13,6 +12,10 @@ public class BukkitTask {
         this.periodo = periodo;
     }
 
-    public void cancel() { annullato = true; }
-    public boolean isCancelled() { return annullato; }
+    void esegui() {
+        quando = periodo > 0 ? quando + periodo : -1;
+        lavoro.run();
+    }
+
+    public void cancel() { quando = -1; }
 }

@@ -25,6 +25,13 @@ public class ItemMeta {
         return incantesimi.put(e, livello) == null;
     }
 
+    public String toString() {
+        StringBuilder s = new StringBuilder(danno > 0 ? ":" + danno : "");
+        incantesimi.keySet().forEach(e -> s.append('+').append(e.nome()));
+        pdc.mappa().forEach((k, v) -> s.append('#').append(k).append('=').append(v));
+        return s.toString();
+    }
+
     public ItemMeta clone() {
         ItemMeta c = new Damageable();
         c.nome = nome;

@@ -9,8 +9,8 @@ import org.bukkit.configuration.file.YamlConfiguration;
 /** Le categorie di categorie.yml: gruppo → foglia → materiali o modelli con *. */
 final class Categorie {
 
-    /** Una foglia, id {@code gruppo.foglia}. */
-    record Foglia(String id, String gruppo, List<Pattern> modelli) { }
+    /** Una foglia, id {@code gruppo.foglia}, con i suoi materiali (e modelli con *) in un'espressione. */
+    record Foglia(String id, String gruppo, Pattern materiali) { }
 
     private final List<Foglia> foglie = new ArrayList<>();
     private final List<String> avvisi = new ArrayList<>();
@@ -19,18 +19,15 @@ final class Categorie {
     Categorie(YamlConfiguration yml) {
         for (String gruppo : yml.getKeys(false)) {
             var sezione = yml.getConfigurationSection(gruppo);
-            if (sezione == null) continue;
-            for (String foglia : sezione.getKeys(false)) {
+            for (String foglia : sezione == null ? Set.<String>of() : sezione.getKeys(false)) {
                 String id = gruppo + "." + foglia;
-                List<Pattern> modelli = new ArrayList<>();
-                for (String voce : sezione.getStringList(foglia)) {
-                    String nome = voce.toUpperCase(Locale.ROOT);
-                    if (!nome.contains("*") && Material.matchMaterial(nome) == null) {
-                        avvisi.add(Lang.t(null, "log.unknown-material", "material", voce, "category", id));
+                var voci = sezione.getStringList(foglia).stream().map(v -> v.toUpperCase(Locale.ROOT)).toList();
+                for (String v : voci) {
+                    if (!v.contains("*") && Material.matchMaterial(v) == null) {
+                        avvisi.add(Lang.t(null, "log.unknown-material", "material", v, "category", id));
                     }
-                    modelli.add(Pattern.compile(Pattern.quote(nome).replace("*", "\\E.*\\Q")));
                 }
-                foglie.add(new Foglia(id, gruppo, modelli));
+                foglie.add(new Foglia(id, gruppo, Pattern.compile(String.join("|", voci).replace("*", ".*"))));
             }
         }
     }
@@ -51,9 +48,7 @@ final class Categorie {
     /** Posizione della prima foglia del materiale; senza foglia, dopo l'ultima. */
     int indice(Material materiale) {
         return indici.computeIfAbsent(materiale, m -> {
-            for (int i = 0; i < foglie.size(); i++) {
-                for (Pattern p : foglie.get(i).modelli()) if (p.matcher(m.name()).matches()) return i;
-            }
+            for (int i = 0; i < foglie.size(); i++) if (foglie.get(i).materiali().matcher(m.name()).matches()) return i;
             return foglie.size();
         });
     }

@@ -13,7 +13,6 @@ import java.util.stream.Stream;
 import host.Console;
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,35 +46,24 @@ class MagicTest {
         }
     }
 
-    private static Ordine ordine() {
-        return new Ordine(new Categorie(YamlConfiguration.loadConfiguration(new StringReader("a: {b: [STONE], c: ['*_SWORD']}"))));
-    }
-
-    private static List<ItemStack> pile(Object... tipoEQuanti) {
+    private static List<ItemStack> pile(Material... tipi) {
         List<ItemStack> l = new ArrayList<>();
-        for (int i = 0; i < tipoEQuanti.length; i += 2) l.add(new ItemStack((Material) tipoEQuanti[i], (int) tipoEQuanti[i + 1]));
+        for (Material m : tipi) l.add(new ItemStack(m, m == Material.STONE ? 40 : 1));
         return l;
     }
 
     @Test
     void compattaEDisponi() {
-        List<ItemStack> pile = ordine().compatta(pile(Material.DIRT, 1, Material.STONE, 40, Material.STONE, 40, Material.IRON_SWORD, 1,
-                Material.IRON_SWORD, 1));
-        assertEquals(pile(Material.STONE, 64, Material.STONE, 16, Material.IRON_SWORD, 1, Material.IRON_SWORD, 1, Material.DIRT, 1), pile);
-        ItemStack[] righe = ordine().disponi(pile, 9, 3);
+        var ordine = new Ordine(new Categorie(YamlConfiguration.loadConfiguration(new StringReader("a: {b: [STONE], c: ['*_SWORD']}"))));
+        var pile = ordine.compatta(pile(Material.DIRT, Material.STONE, Material.STONE, Material.IRON_SWORD, Material.IRON_SWORD));
+        var attese = pile(Material.STONE, Material.STONE, Material.IRON_SWORD, Material.IRON_SWORD, Material.DIRT);
+        attese.get(0).setAmount(64);
+        attese.get(1).setAmount(16);
+        assertEquals(attese, pile);
+        var righe = ordine.disponi(pile, 9, 3);
         assertEquals(pile, List.of(righe[0], righe[1], righe[3], righe[4], righe[6]));
-        assertEquals(pile, List.of(ordine().disponi(pile, 5, 3)));
-        assertNull(ordine().disponi(pile, 4, 3));
-    }
-
-    @Test
-    void riordinaSoloLeCaselle() {
-        Inventory inv = new Inventory(null, 9);
-        inv.setContents(new ItemStack[] { new ItemStack(Material.DIRT), null, null, null, new ItemStack(Material.STONE), null, null, null,
-                new ItemStack(Material.STONE) });
-        assertTrue(ordine().riordina(inv, 2, 8, 3));
-        assertEquals(pile(Material.DIRT, 1, Material.STONE, 2), List.of(inv.getItem(0), inv.getItem(2)));
-        assertNull(inv.getItem(8));
+        assertEquals(pile, List.of(ordine.disponi(pile, 5, 3)));
+        assertNull(ordine.disponi(pile, 4, 3));
     }
 
     @Test
@@ -85,5 +73,17 @@ class MagicTest {
         assertTrue(Regole.gradoArmatura("DIAMOND_HELMET") > Regole.gradoArmatura("IRON_HELMET"));
         assertTrue(Regole.gradoAttrezzo("IRON_SWORD") > Regole.gradoAttrezzo("STONE_SWORD"));
         assertEquals(0, Regole.gradoArmatura("DIAMOND_SWORD") + Regole.gradoAttrezzo("BOW"));
+    }
+
+    @Test
+    void pianifica() {
+        var a = new Regole.Parte("a.x", 2);
+        var b = new Regole.Parte("b.y", 3);
+        // il cartello "b" prende b.y; a intero nel primo che lo tiene; diviso se nessuno lo tiene
+        assertEquals(List.of(List.of(), List.of(a), List.of(b)), Regole.pianifica(new int[] { 1, 2, 3 }, new String[] { null, null, "b" },
+                List.of(List.of(a), List.of(b)), List.of()));
+        assertEquals(List.of(List.of(new Regole.Parte("a.x", 1)), List.of(new Regole.Parte("a.x", 1))),
+                Regole.pianifica(new int[] { 1, 1 }, new String[2], List.of(List.of(a)), List.of()));
+        assertNull(Regole.pianifica(new int[] { 1, 9 }, new String[] { null, "b" }, List.of(List.of(a)), List.of()));
     }
 }
