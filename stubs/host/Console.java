@@ -29,6 +29,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Console {
+    /** MATERIALE[xN][:danno][+incantesimo][#ns:chiave[=valore]] */
     private static final Pattern OGGETTO = Pattern.compile("([A-Z_]+)(?:x(\\d+))?(?::(\\d+))?(?:\\+(\\w+))?(?:#([\\w:-]+?)(?:=(\\w+))?)?");
     private final PrintStream out;
     private final Server server;
@@ -40,30 +41,26 @@ public class Console {
         this.out = out;
         server = new Server(out);
         pm = server.getPluginManager();
-        Logger log = Logger.getAnonymousLogger();
+        var log = Logger.getAnonymousLogger();
         log.setUseParentHandlers(false);
         log.addHandler(new StreamHandler() {
             public void publish(LogRecord r) { out.println("[" + r.getLevel() + "] " + r.getMessage()); }
         });
-        World mondo = new World("world");
-        server.getWorlds().add(mondo);
-        p = new Player("Steve", new Location(mondo, 0, 64, 0), out);
+        server.getWorlds().add(new World("world"));
+        p = new Player("Steve", server.getWorlds().get(0).getSpawnLocation(), out);
         server.getOnlinePlayers().add(p);
-        for (JavaPlugin s : List.of(new Dio(), new Zaino(), new WorldGuardPlugin())) {
-            s.prepara(s.getClass().getSimpleName().replace("Plugin", ""), cartella, log, List.of());
-            pm.aggiungi(s);
-            pm.enablePlugin(s);
-        }
         var yml = YamlConfiguration.loadConfiguration(new InputStreamReader(Console.class.getClassLoader().getResourceAsStream("plugin.yml")));
         magic = (JavaPlugin) Class.forName(yml.getString("main")).getDeclaredConstructor().newInstance();
         magic.prepara(yml.getString("name"), cartella, log, yml.getConfigurationSection("commands").getKeys(false));
-        pm.aggiungi(magic);
-        pm.enablePlugin(magic);
+        for (JavaPlugin s : List.of(new Dio(), new Zaino(), new WorldGuardPlugin(), magic)) {
+            if (s != magic) s.prepara(s.getClass().getSimpleName().replace("Plugin", ""), cartella, log, List.of());
+            pm.aggiungi(s);
+            pm.enablePlugin(s);
+        }
     }
 
     public static void main(String[] argomenti) throws Exception {
-        new Console(new File(argomenti.length > 0 ? argomenti[0] : "target/server/Magic"), System.out)
-                .leggi(new BufferedReader(new InputStreamReader(System.in)));
+        new Console(new File("target/server/Magic"), System.out).leggi(new BufferedReader(new InputStreamReader(System.in)));
     }
 
     /** Per i test: avvia, esegue le righe e restituisce quanto stampato. */
@@ -87,27 +84,22 @@ public class Console {
 
     private void esegui(String riga, String[] a) {
         switch (a[0].startsWith("/") ? "/" : a[0]) {
-            case "/" -> comando(p, a);
-            case "console" -> comando(server.getConsoleSender(), Arrays.copyOfRange(a, 1, a.length));
+            case "/" -> comando(p, a, 0);
+            case "console" -> comando(server.getConsoleSender(), a, 1);
             case "tab" -> {
                 String[] t = riga.substring(4).split(" ", -1);
-                out.println("[tab] " + String.join(" ", magic.getCommand(t[0].substring(1)).tabComplete(p, t[0],
-                        Arrays.copyOfRange(t, 1, t.length))));
+                out.println("[tab] " + String.join(" ", magic.getCommand(t[0].substring(1)).tabComplete(p, t[0], Arrays.copyOfRange(t, 1, t.length))));
             }
             case "op" -> p.op = !p.op;
-            case "world" -> p.teleport(new Location(new World(a[1]), 0, 64, 0));
+            case "world" -> p.teleport(new World(a[1]).getSpawnLocation());
             case "slot" -> p.getInventory().setItem(n(a[1]), a.length > 2 ? oggetto(a[2]) : null);
             case "inv" -> out.println("[inv] " + contenuto(p.getInventory()));
-            case "backpack" -> {
-                Inventory z = ((Zaino) pm.getPlugin("Zaino")).inventarioInMano(p);
-                riempi(z, a, 1, 0);
-                out.println("[backpack] " + contenuto(z));
-            }
+            case "backpack" -> out.println("[backpack] " + contenuto(riempi(((Zaino) pm.getPlugin("Zaino")).inventarioInMano(p), a, 1, 0)));
             case "chest", "barrel" -> riempi(contenitore(blocco(a, 1), a[0]).getInventory(), a, 4, 0);
             case "double" -> riempi(new DoubleChest(contenitore(blocco(a, 1), "chest"),
                     contenitore(blocco(a, 1).getRelative(BlockFace.EAST), "chest")).getInventory(), a, 4, 0);
             case "horse" -> {
-                AbstractHorse h = new AbstractHorse(UUID.randomUUID(), blocco(a, 1).getLocation(), uuid(a[4]));
+                var h = new AbstractHorse(UUID.randomUUID(), blocco(a, 1).getLocation(), uuid(a[4]));
                 p.getWorld().entita.add(h);
                 riempi(h.getInventory(), a, 5, 2);
             }
@@ -132,8 +124,8 @@ public class Console {
         }
     }
 
-    private void comando(CommandSender chi, String[] a) {
-        magic.getCommand(a[0].substring(1)).execute(chi, a[0].substring(1), Arrays.copyOfRange(a, 1, a.length));
+    private void comando(CommandSender chi, String[] a, int i) {
+        magic.getCommand(a[i].substring(1)).execute(chi, a[i].substring(1), Arrays.copyOfRange(a, i + 1, a.length));
     }
 
     private static int n(String s) { return Integer.parseInt(s); }
@@ -158,25 +150,25 @@ public class Console {
     }
 
     private void cartello(Block b, BlockFace verso, String testo) {
-        WallSign dati = (WallSign) Material.OAK_WALL_SIGN.createBlockData();
+        var dati = (WallSign) Material.OAK_WALL_SIGN.createBlockData();
         dati.setFacing(verso);
         b.setBlockData(dati);
         List<Component> righe = new ArrayList<>();
         for (String r : Arrays.copyOf(testo.split("\\|"), 4)) righe.add(Component.text(Objects.toString(r, "")));
-        SignChangeEvent e = new SignChangeEvent(b, p, righe);
+        var e = new SignChangeEvent(b, p, righe);
         pm.callEvent(e);
         for (int i = 0; i < 4 && !e.isCancelled(); i++) ((Sign) b.getState()).getSide(Side.FRONT).line(i, e.line(i));
     }
 
-    private static void riempi(Inventory inv, String[] a, int da, int casella) {
+    private static Inventory riempi(Inventory inv, String[] a, int da, int casella) {
         for (int i = da; i < a.length; i++) inv.setItem(casella++, oggetto(a[i]));
+        return inv;
     }
 
-    /** MATERIALE[xN][:danno][+incantesimo][#ns:chiave[=valore]] */
     private static ItemStack oggetto(String s) {
         Matcher m = OGGETTO.matcher(s);
         if (!m.matches()) throw new IllegalArgumentException(s);
-        ItemStack i = new ItemStack(Material.valueOf(m.group(1)), m.group(2) == null ? 1 : n(m.group(2)));
+        var i = new ItemStack(Material.valueOf(m.group(1)), m.group(2) == null ? 1 : n(m.group(2)));
         if (m.group(3) != null || m.group(4) != null || m.group(5) != null) i.editMeta(meta -> {
             ((Damageable) meta).setDamage(m.group(3) == null ? 0 : n(m.group(3)));
             if (m.group(4) != null) meta.addEnchant(new Enchantment(m.group(4)), 1, true);
@@ -187,7 +179,7 @@ public class Console {
     }
 
     private static String contenuto(Inventory inv) {
-        StringBuilder s = new StringBuilder();
+        var s = new StringBuilder();
         for (int i = 0; i < inv.getSize(); i++) if (inv.getItem(i) != null) s.append(' ').append(i).append('=').append(inv.getItem(i));
         return s.toString().trim();
     }

@@ -10,10 +10,7 @@ public class AbstractHorse extends Entity implements InventoryHolder {
     private final UUID padrone;
     private final Inventory inventario = new Inventory(this, 17);
 
-    public AbstractHorse(UUID id, Location posto, UUID padrone) {
-        super(id, posto);
-        this.padrone = padrone;
-    }
+    public AbstractHorse(UUID id, Location posto, UUID padrone) { super(id, posto); this.padrone = padrone; }
 
     public UUID getOwnerUniqueId() { return padrone; }
     public Inventory getInventory() { return inventario; }

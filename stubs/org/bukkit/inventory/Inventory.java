@@ -5,10 +5,7 @@ public class Inventory {
     private final InventoryHolder holder;
     private final ItemStack[] caselle;
 
-    public Inventory(InventoryHolder holder, int n) {
-        this.holder = holder;
-        caselle = new ItemStack[n];
-    }
+    public Inventory(InventoryHolder holder, int n) { this.holder = holder; caselle = new ItemStack[n]; }
 
     public InventoryHolder getHolder() { return holder; }
     public int getSize() { return caselle.length; }

@@ -16,10 +16,7 @@ public class ItemStack {
 
     public ItemStack(Material tipo) { this(tipo, 1); }
 
-    public ItemStack(Material tipo, int quanti) {
-        this.tipo = tipo;
-        this.quanti = quanti;
-    }
+    public ItemStack(Material tipo, int quanti) { this.tipo = tipo; this.quanti = quanti; }
 
     public Material getType() { return tipo; }
     public int getAmount() { return quanti; }
@@ -33,10 +30,7 @@ public class ItemStack {
     public boolean equals(Object o) { return o instanceof ItemStack i && isSimilar(i) && quanti == i.quanti; }
     public int hashCode() { return Objects.hash(tipo, quanti, getItemMeta()); }
 
-    public boolean setItemMeta(ItemMeta m) {
-        meta = m == null ? null : m.clone();
-        return true;
-    }
+    public boolean setItemMeta(ItemMeta m) { meta = m == null ? null : m.clone(); return true; }
 
     public boolean editMeta(Consumer<? super ItemMeta> modifica) {
         ItemMeta m = getItemMeta();
@@ -50,9 +44,5 @@ public class ItemStack {
 
     public String toString() { return tipo + (quanti > 1 ? "x" + quanti : "") + (meta == null ? "" : meta); }
 
-    public ItemStack clone() {
-        ItemStack c = new ItemStack(tipo, quanti);
-        c.meta = meta;
-        return c;
-    }
+    public ItemStack clone() { ItemStack c = new ItemStack(tipo, quanti); c.meta = meta; return c; }
 }

@@ -31,13 +31,7 @@ public class PluginManager {
         }
     }
 
-    public void enablePlugin(Plugin p) {
-        ((JavaPlugin) p).setEnabled(true);
-        callEvent(new PluginEnableEvent(p));
-    }
+    public void enablePlugin(Plugin p) { ((JavaPlugin) p).setEnabled(true); callEvent(new PluginEnableEvent(p)); }
 
-    public void disablePlugin(Plugin p) {
-        ((JavaPlugin) p).setEnabled(false);
-        callEvent(new PluginDisableEvent(p));
-    }
+    public void disablePlugin(Plugin p) { ((JavaPlugin) p).setEnabled(false); callEvent(new PluginDisableEvent(p)); }
 }

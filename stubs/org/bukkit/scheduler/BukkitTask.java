@@ -12,10 +12,7 @@ public class BukkitTask {
         this.periodo = periodo;
     }
 
-    void esegui() {
-        quando = periodo > 0 ? quando + periodo : -1;
-        lavoro.run();
-    }
+    void esegui() { quando = periodo > 0 ? quando + periodo : -1; lavoro.run(); }
 
     public void cancel() { quando = -1; }
 }

@@ -5,7 +5,7 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 
-import org.bukkit.configuration.*;
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.*;
 import org.yaml.snakeyaml.error.*;
 

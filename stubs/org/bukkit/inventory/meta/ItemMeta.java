@@ -21,9 +21,7 @@ public class ItemMeta {
     public boolean equals(Object o) { return o instanceof ItemMeta m && campi().equals(m.campi()); }
     public int hashCode() { return campi().hashCode(); }
 
-    public boolean addEnchant(Enchantment e, int livello, boolean oltre) {
-        return incantesimi.put(e, livello) == null;
-    }
+    public boolean addEnchant(Enchantment e, int livello, boolean oltre) { return incantesimi.put(e, livello) == null; }
 
     public String toString() {
         StringBuilder s = new StringBuilder(danno > 0 ? ":" + danno : "");

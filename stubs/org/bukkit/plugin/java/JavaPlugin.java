@@ -31,11 +31,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
 
     public void onDisable() { }
 
-    public void setEnabled(boolean acceso) {
-        this.acceso = acceso;
-        if (acceso) onEnable();
-        else onDisable();
-    }
+    public void setEnabled(boolean acceso) { this.acceso = acceso; if (acceso) onEnable(); else onDisable(); }
 
     public boolean isEnabled() { return acceso; }
     public String getName() { return nome; }
@@ -45,10 +41,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     public PluginCommand getCommand(String nome) { return comandi.get(nome); }
     public InputStream getResource(String nome) { return getClass().getClassLoader().getResourceAsStream(nome); }
 
-    public FileConfiguration getConfig() {
-        if (config == null) reloadConfig();
-        return config;
-    }
+    public FileConfiguration getConfig() { if (config == null) reloadConfig(); return config; }
 
     public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(cartella, "config.yml")); }
 

@@ -68,7 +68,6 @@ final class Libri {
         return Lang.c(chi, chiave).clickEvent(ClickEvent.runCommand(comando));
     }
 
-    /** Il libro: le prime pagine, poi una con le righe. */
     private static Book libro(CommandSender chi, String titolo, List<Component> prime, List<String> righe) {
         List<Component> pagine = new ArrayList<>(prime);
         if (!righe.isEmpty()) pagine.add(Lang.colori(String.join("\n", righe)));

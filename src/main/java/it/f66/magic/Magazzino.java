@@ -1,6 +1,7 @@
 package it.f66.magic;
 
 import java.util.*;
+import java.util.stream.Collectors;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.block.*;
@@ -15,8 +16,7 @@ import org.bukkit.scheduler.BukkitTask;
 /** Il riordino del magazzino: scansione, piano da confermare, esecuzione e resoconto. */
 final class Magazzino implements Listener {
 
-    record Resoconto(boolean fatto, String motivo, int contenitori, int pile, int esclusi, int conChiave,
-                     List<Object> righe) { }
+    record Resoconto(boolean fatto, String motivo, int contenitori, int pile, int esclusi, int conChiave, List<Object> righe) { }
 
     /** I contenitori del giocatore attorno a un blocco, con la foto del contenuto e la categoria del cartello. */
     static final class Scansione {
@@ -155,18 +155,13 @@ final class Magazzino implements Listener {
         }
         // le pile per foglia ("" senza categoria), le foglie per gruppo
         var pile = plugin.ordine.compatta(tutto);
-        Map<String, Deque<ItemStack>> perFoglia = new LinkedHashMap<>();
-        for (ItemStack i : pile) {
-            String foglia = plugin.categorie.foglia(i.getType());
-            perFoglia.computeIfAbsent(foglia == null ? "" : foglia, k -> new ArrayDeque<>()).add(i);
-        }
+        var perFoglia = pile.stream().collect(Collectors.groupingBy(i -> Objects.requireNonNullElse(plugin.categorie.foglia(i.getType()), ""),
+                LinkedHashMap::new, Collectors.toCollection(ArrayDeque::new)));
         Map<String, List<Regole.Parte>> gruppi = new LinkedHashMap<>();
-        List<Regole.Parte> sciolte = new ArrayList<>();
-        perFoglia.forEach((foglia, l) -> (foglia.isEmpty() ? sciolte : gruppi.computeIfAbsent(
-                foglia.substring(0, foglia.indexOf('.')), k -> new ArrayList<>())).add(new Regole.Parte(foglia, l.size())));
+        perFoglia.forEach((foglia, l) -> gruppi.computeIfAbsent(foglia.split("\\.")[0], k -> new ArrayList<>()).add(new Regole.Parte(foglia, l.size())));
+        var sciolte = Objects.requireNonNullElse(gruppi.remove(""), List.<Regole.Parte>of());
         int[] capienze = inventari.stream().mapToInt(Inventory::getSize).toArray();
-        var parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]),
-                new ArrayList<>(gruppi.values()), sciolte);
+        var parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]), new ArrayList<>(gruppi.values()), sciolte);
         if (parti == null) return fallito(p, "storage.no-room");
         List<ItemStack> tuttoDopo = new ArrayList<>();
         List<Object> righe = new ArrayList<>();

@@ -9,7 +9,6 @@ import org.bukkit.persistence.PersistentDataType;
 /** Compatta e dispone le pile secondo le categorie. */
 final class Ordine {
 
-    /** Etichetta del bottone degli assedi: chi lo porta non si tocca. */
     private static final NamespacedKey BOTTONE = NamespacedKey.fromString("assedio:bottone");
 
     private final Categorie categorie;
@@ -49,7 +48,6 @@ final class Ordine {
         return true;
     }
 
-    /** Unisce le pile simili fino al massimo e le ordina per categoria, poi per materiale. */
     List<ItemStack> compatta(List<ItemStack> pile) {
         List<ItemStack> fuori = new ArrayList<>();
         for (ItemStack i : pile) {

@@ -10,8 +10,7 @@ final class Regole {
 
     private static final List<String> ARMATURE =
             List.of("LEATHER", "GOLDEN", "CHAINMAIL", "IRON", "TURTLE", "DIAMOND", "NETHERITE");
-    private static final List<String> ATTREZZI =
-            List.of("WOODEN", "GOLDEN", "STONE", "IRON", "DIAMOND", "NETHERITE");
+    private static final List<String> ATTREZZI = List.of("WOODEN", "GOLDEN", "STONE", "IRON", "DIAMOND", "NETHERITE");
 
     private Regole() { }
 
@@ -64,7 +63,6 @@ final class Regole {
         return piano;
     }
 
-    /** Mette la parte nei contenitori da {@code da} in poi dove va e c'è posto; restituisce quante pile restano. */
     private static int metti(List<List<Parte>> piano, int[] libere, Parte p, int da, IntPredicate dove) {
         int n = p.n();
         for (int i = da; i < libere.length && n > 0; i++) {

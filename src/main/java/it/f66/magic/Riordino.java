@@ -31,8 +31,7 @@ final class Riordino implements Listener {
 
     void forza(Player p) {
         Block b = p.getTargetBlockExact(5);
-        var esito = b != null && b.getState() instanceof Container c
-                ? esito(p, c.getInventory().getHolder()) : null;
+        var esito = b != null && b.getState() instanceof Container c ? esito(p, c.getInventory().getHolder()) : null;
         if (esito == null) {
             plugin.errore(p, "force.no-container");
         } else if (esito.verdetto().ordinal() > Accesso.Verdetto.APRIBILE.ordinal()) {
@@ -44,7 +43,6 @@ final class Riordino implements Listener {
         }
     }
 
-    /** Il verdetto di Accesso sul contenitore, o null se non è uno che si riordina. */
     private Accesso.Esito esito(Player p, InventoryHolder holder) {
         if (holder instanceof AbstractHorse h) return plugin.accesso.entita(p, h);
         var blocchi = blocchi(holder);
@@ -59,8 +57,7 @@ final class Riordino implements Listener {
 
     /** Il cavallo tiene sella e armatura nelle caselle 0 e 1, e la cassa è larga 5. */
     private boolean riordina(Inventory inv) {
-        return inv.getHolder() instanceof AbstractHorse
-                ? plugin.ordine.riordina(inv, 2, inv.getSize() - 1, 5)
+        return inv.getHolder() instanceof AbstractHorse ? plugin.ordine.riordina(inv, 2, inv.getSize() - 1, 5)
                 : plugin.ordine.riordina(inv, 0, inv.getSize() - 1, 9);
     }
 

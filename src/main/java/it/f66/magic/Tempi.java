@@ -1,8 +1,6 @@
 package it.f66.magic;
 
 import java.io.*;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.*;
 import java.util.*;
 import java.util.logging.Level;
 
@@ -36,21 +34,19 @@ final class Tempi {
 
     void csv(JavaPlugin plugin, int secondi) {
         if (compitoCsv != null) compitoCsv.cancel();
-        compitoCsv = secondi <= 0 ? null : plugin.getServer().getScheduler().runTaskTimer(plugin,
-                () -> scriviCsv(new File(plugin.getDataFolder(), "tempi.csv")), secondi * 20L, secondi * 20L);
+        compitoCsv = secondi <= 0 ? null : plugin.getServer().getScheduler().runTaskTimer(plugin, () -> {
+            try (var w = new FileWriter(new File(plugin.getDataFolder(), "tempi.csv"), true)) {
+                long ora = System.currentTimeMillis();
+                for (var v : voci.entrySet()) w.write(String.format(Locale.ROOT, "%d,%s,%s%n", ora, v.getKey(), ms(v.getValue())));
+            } catch (IOException e) {
+                plugin.getLogger().log(Level.WARNING, "tempi.csv", e);
+            }
+        }, secondi * 20L, secondi * 20L);
     }
 
-    private void scriviCsv(File file) {
-        var righe = new StringBuilder(file.exists() ? "" : "time,entry,count,total_ms,max_ms\n");
-        long ora = System.currentTimeMillis();
-        voci.forEach((voce, v) -> righe.append(String.format(Locale.ROOT, "%d,%s,%d,%.3f,%.3f%n",
-                ora, voce, v[0], v[1] / 1e6, v[2] / 1e6)));
-        try {
-            Files.writeString(file.toPath(), righe, StandardCharsets.UTF_8,
-                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-        } catch (IOException e) {
-            plugin.getLogger().log(Level.WARNING, "tempi.csv", e);
-        }
+    /** volte, totale e massimo in ms */
+    private static String ms(long[] v) {
+        return String.format(Locale.ROOT, "%d,%.3f,%.3f", v[0], v[1] / 1e6, v[2] / 1e6);
     }
 
     long inizio() {
@@ -64,10 +60,7 @@ final class Tempi {
         v[0]++;
         v[1] += durata;
         v[2] = Math.max(v[2], durata);
-        if (durata / 1e6 > avvisoMs) {
-            plugin.getLogger().warning(Lang.t(null, "log.slow", "entry", voce,
-                    "ms", String.format(Locale.ROOT, "%.1f", durata / 1e6), "command", comando));
-        }
+        if (durata / 1e6 > avvisoMs) plugin.getLogger().warning(Lang.t(null, "log.slow", "entry", voce, "ms", durata / 100_000 / 10.0, "command", comando));
     }
 
     boolean acceso() {
@@ -80,10 +73,7 @@ final class Tempi {
 
     List<String> resoconto() {
         List<String> righe = new ArrayList<>();
-        voci.forEach((voce, v) -> righe.add(Lang.t(null, "timings.line", "entry", voce, "count", v[0],
-                "avg", String.format(Locale.ROOT, "%.2f", v[1] / 1e6 / v[0]),
-                "max", String.format(Locale.ROOT, "%.2f", v[2] / 1e6))));
-        if (righe.isEmpty()) righe.add(Lang.t(null, "timings.empty"));
+        voci.forEach((voce, v) -> righe.add(Lang.t(null, "timings.line", "entry", voce, "times", ms(v))));
         return righe;
     }
 }

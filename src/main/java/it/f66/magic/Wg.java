@@ -19,7 +19,6 @@ final class Wg {
 
     private Wg() { }
 
-    /** Una query e un giocatore per tutto un passo. */
     static void inizio(OfflinePlayer p) {
         query = WorldGuard.getInstance().getPlatform().getRegionContainer().createQuery();
         giocatore = WorldGuardPlugin.inst().wrapOfflinePlayer(p);

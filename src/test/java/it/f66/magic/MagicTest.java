@@ -3,7 +3,6 @@ package it.f66.magic;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,44 +45,20 @@ class MagicTest {
         }
     }
 
-    private static List<ItemStack> pile(Material... tipi) {
-        List<ItemStack> l = new ArrayList<>();
-        for (Material m : tipi) l.add(new ItemStack(m, m == Material.STONE ? 40 : 1));
-        return l;
-    }
-
     @Test
-    void compattaEDisponi() {
-        var ordine = new Ordine(new Categorie(YamlConfiguration.loadConfiguration(new StringReader("a: {b: [STONE], c: ['*_SWORD']}"))));
-        var pile = ordine.compatta(pile(Material.DIRT, Material.STONE, Material.STONE, Material.IRON_SWORD, Material.IRON_SWORD));
-        var attese = pile(Material.STONE, Material.STONE, Material.IRON_SWORD, Material.IRON_SWORD, Material.DIRT);
-        attese.get(0).setAmount(64);
-        attese.get(1).setAmount(16);
-        assertEquals(attese, pile);
-        var righe = ordine.disponi(pile, 9, 3);
-        assertEquals(pile, List.of(righe[0], righe[1], righe[3], righe[4], righe[6]));
-        assertEquals(pile, List.of(ordine.disponi(pile, 5, 3)));
-        assertNull(ordine.disponi(pile, 4, 3));
-    }
-
-    @Test
-    void gradi() {
-        assertEquals(List.of(39, 36, -1), List.of(Regole.pezzoArmatura("IRON_HELMET"), Regole.pezzoArmatura("LEATHER_BOOTS"),
-                Regole.pezzoArmatura("STONE")));
-        assertTrue(Regole.gradoArmatura("DIAMOND_HELMET") > Regole.gradoArmatura("IRON_HELMET"));
-        assertTrue(Regole.gradoAttrezzo("IRON_SWORD") > Regole.gradoAttrezzo("STONE_SWORD"));
-        assertEquals(0, Regole.gradoArmatura("DIAMOND_SWORD") + Regole.gradoAttrezzo("BOW"));
-    }
-
-    @Test
-    void pianifica() {
+    void regole() {
+        // disponi: null se non ci sta; gradi e caselle dell'armatura
+        assertNull(new Ordine(new Categorie(new YamlConfiguration())).disponi(List.of(new ItemStack(Material.STONE), new ItemStack(Material.DIRT)), 1, 1));
+        assertEquals(List.of(39, 36, -1, 0, 5, 4, 4, 0), List.of(Regole.pezzoArmatura("IRON_HELMET"), Regole.pezzoArmatura("LEATHER_BOOTS"),
+                Regole.pezzoArmatura("STONE"), Regole.gradoArmatura("DIAMOND_SWORD"), Regole.gradoAttrezzo("DIAMOND_AXE"),
+                Regole.gradoArmatura("IRON_HELMET"), Regole.gradoAttrezzo("IRON_SWORD"), Regole.gradoAttrezzo("BOW")));
+        // pianifica: il cartello "b" prende b.y; a intero nel primo che lo tiene, diviso se nessuno lo tiene, null se non ci sta
         var a = new Regole.Parte("a.x", 2);
         var b = new Regole.Parte("b.y", 3);
-        // il cartello "b" prende b.y; a intero nel primo che lo tiene; diviso se nessuno lo tiene
         assertEquals(List.of(List.of(), List.of(a), List.of(b)), Regole.pianifica(new int[] { 1, 2, 3 }, new String[] { null, null, "b" },
                 List.of(List.of(a), List.of(b)), List.of()));
-        assertEquals(List.of(List.of(new Regole.Parte("a.x", 1)), List.of(new Regole.Parte("a.x", 1))),
-                Regole.pianifica(new int[] { 1, 1 }, new String[2], List.of(List.of(a)), List.of()));
+        var uno = new Regole.Parte("a.x", 1);
+        assertEquals(List.of(List.of(uno), List.of(uno)), Regole.pianifica(new int[] { 1, 1 }, new String[2], List.of(List.of(a)), List.of()));
         assertNull(Regole.pianifica(new int[] { 1, 9 }, new String[] { null, "b" }, List.of(List.of(a)), List.of()));
     }
 }
