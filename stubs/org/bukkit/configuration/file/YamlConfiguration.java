@@ -9,45 +9,37 @@ import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.*;
 import org.yaml.snakeyaml.error.*;
 
+@SuppressWarnings("unchecked")
 public class YamlConfiguration extends FileConfiguration {
 
     public void load(File file) throws IOException, InvalidConfigurationException {
         try (Reader r = Files.newBufferedReader(file.toPath())) {
-            load(r);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private void load(Reader r) throws InvalidConfigurationException {
-        try {
-            Object o = new Yaml().load(r);
-            mappa = o == null ? new LinkedHashMap<>() : (Map<String, Object>) o;
+            mappa = Objects.requireNonNullElse((Map<String, Object>) new Yaml().load(r), new LinkedHashMap<>());
         } catch (YAMLException | ClassCastException e) {
             throw new InvalidConfigurationException(e.getMessage());
         }
     }
 
     public void save(File file) throws IOException {
-        DumperOptions opzioni = new DumperOptions();
+        var opzioni = new DumperOptions();
         opzioni.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         Files.writeString(file.toPath(), new Yaml(opzioni).dump(mappa));
     }
 
+    /** Una risorsa del jar, che si dà per buona. */
     public static YamlConfiguration loadConfiguration(Reader r) {
-        YamlConfiguration y = new YamlConfiguration();
-        try {
-            y.load(r);
-        } catch (InvalidConfigurationException e) {
-            // come Bukkit: rotta resta vuota
-        }
+        var y = new YamlConfiguration();
+        y.mappa = new Yaml().load(r);
         return y;
     }
 
     public static YamlConfiguration loadConfiguration(File file) {
+        var y = new YamlConfiguration();
         try {
-            return loadConfiguration(Files.newBufferedReader(file.toPath()));
-        } catch (IOException e) {
-            return new YamlConfiguration();
+            y.load(file);
+        } catch (IOException | InvalidConfigurationException e) {
+            // come Bukkit: un file assente o rotto resta vuoto
         }
+        return y;
     }
 }

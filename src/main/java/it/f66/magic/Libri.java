@@ -32,16 +32,15 @@ final class Libri {
         int caselle = 0;
         int pile = 0;
         List<String> righe = new ArrayList<>();
-        for (int i = 0; i < s.membri.size(); i++) {
-            var foto = s.foto.get(i);
-            int qui = (int) Arrays.stream(foto).filter(o -> !Ordine.vuota(o)).count();
-            caselle += foto.length;
+        for (var t : s.trovati) {
+            int qui = (int) Arrays.stream(t.foto()).filter(o -> !Ordine.vuota(o)).count();
+            caselle += t.foto().length;
             pile += qui;
-            Block b = s.membri.get(i).get(0);
-            righe.add(Lang.t(chi, "book.plan-line", "pos", b.getX() + " " + b.getY() + " " + b.getZ(),
-                    "slots", foto.length, "stacks", qui, "category", s.categorie.get(i) == null ? "-" : s.categorie.get(i)));
+            Block b = t.membri().get(0);
+            righe.add(Lang.t(chi, "book.plan-line", "pos", b.getX() + " " + b.getY() + " " + b.getZ(), "slots", t.foto().length,
+                    "stacks", qui, "category", Objects.requireNonNullElse(t.categoria(), "-")));
         }
-        var prima = Lang.c(chi, "book.plan", "containers", s.membri.size(), "slots", caselle, "stacks", pile,
+        var prima = Lang.c(chi, "book.plan", "containers", s.trovati.size(), "slots", caselle, "stacks", pile,
                 "excluded", s.esclusi, "keyed", s.conChiave, "seconds", secondi)
                 .append(Component.newline()).append(bottone(chi, "book.confirm", "/riordina confirm"))
                 .append(Component.space()).append(bottone(chi, "book.cancel", "/riordina cancel"));

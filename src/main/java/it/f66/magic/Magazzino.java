@@ -18,12 +18,13 @@ final class Magazzino implements Listener {
 
     record Resoconto(boolean fatto, String motivo, int contenitori, int pile, int esclusi, int conChiave, List<Object> righe) { }
 
-    /** I contenitori del giocatore attorno a un blocco, con la foto del contenuto e la categoria del cartello. */
+    /** I contenitori del giocatore attorno a un blocco. */
     static final class Scansione {
+        /** I blocchi di un contenitore (due per la cassa doppia), la foto del contenuto, la categoria del cartello. */
+        record Trovato(List<Block> membri, ItemStack[] foto, String categoria) { }
+
         final int raggio;
-        final List<List<Block>> membri = new ArrayList<>();
-        final List<ItemStack[]> foto = new ArrayList<>();
-        final List<String> categorie = new ArrayList<>();
+        final List<Trovato> trovati = new ArrayList<>();
         int esclusi;
         int conChiave;
 
@@ -55,9 +56,7 @@ final class Magazzino implements Listener {
             } else if (e != null && e.keyDi() != null && !chiavi) {
                 conChiave++;
             } else {
-                membri.add(m);
-                foto.add(inv.getContents());
-                categorie.add(categoria(m, e == null ? null : e.cartelloKey()));
+                trovati.add(new Trovato(m, inv.getContents(), categoria(m, e == null ? null : e.cartelloKey())));
             }
         }
 
@@ -103,7 +102,7 @@ final class Magazzino implements Listener {
             return;
         }
         var s = new Scansione(p, plugin.admin(p), chiavi, p.getLocation().getBlock(), raggio, plugin.accesso);
-        if (s.membri.isEmpty()) {
+        if (s.trovati.isEmpty()) {
             plugin.errore(p, "storage.none", "radius", raggio);
             return;
         }
@@ -144,14 +143,14 @@ final class Magazzino implements Listener {
     }
 
     private Resoconto esegui(Player p, Scansione s) {
-        int n = s.membri.size();
+        int n = s.trovati.size();
         List<Inventory> inventari = new ArrayList<>();
         List<ItemStack> tutto = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            var inv = s.membri.get(i).get(0).getState() instanceof Container c ? c.getInventory() : null;
-            if (inv == null || !Ordine.uguali(inv.getContents(), s.foto.get(i))) return fallito(p, "storage.changed");
+        for (var t : s.trovati) {
+            var inv = t.membri().get(0).getState() instanceof Container c ? c.getInventory() : null;
+            if (inv == null || !Ordine.uguali(inv.getContents(), t.foto())) return fallito(p, "storage.changed");
             inventari.add(inv);
-            tutto.addAll(Arrays.asList(s.foto.get(i)));
+            tutto.addAll(Arrays.asList(t.foto()));
         }
         // le pile per foglia ("" senza categoria), le foglie per gruppo
         var pile = plugin.ordine.compatta(tutto);
@@ -161,13 +160,13 @@ final class Magazzino implements Listener {
         perFoglia.forEach((foglia, l) -> gruppi.computeIfAbsent(foglia.split("\\.")[0], k -> new ArrayList<>()).add(new Regole.Parte(foglia, l.size())));
         var sciolte = Objects.requireNonNullElse(gruppi.remove(""), List.<Regole.Parte>of());
         int[] capienze = inventari.stream().mapToInt(Inventory::getSize).toArray();
-        var parti = Regole.pianifica(capienze, s.categorie.toArray(new String[0]), new ArrayList<>(gruppi.values()), sciolte);
+        var parti = Regole.pianifica(capienze, s.trovati.stream().map(Scansione.Trovato::categoria).toArray(String[]::new), new ArrayList<>(gruppi.values()), sciolte);
         if (parti == null) return fallito(p, "storage.no-room");
         List<ItemStack> tuttoDopo = new ArrayList<>();
         List<Object> righe = new ArrayList<>();
         for (int i = 0; i < n; i++) {
             List<ItemStack> qui = new ArrayList<>();
-            Block b = s.membri.get(i).get(0);
+            Block b = s.trovati.get(i).membri().get(0);
             Set<String> riga = new LinkedHashSet<>(List.of(b.getX() + " " + b.getY() + " " + b.getZ()));
             for (Regole.Parte parte : parti.get(i)) {
                 for (int k = 0; k < parte.n(); k++) qui.add(perFoglia.get(parte.id()).poll());

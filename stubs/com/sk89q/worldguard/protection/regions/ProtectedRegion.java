@@ -6,11 +6,10 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.block.*;
 
-public record ProtectedRegion(String id, Block da, Block a, Set<UUID> membri) {
+/** Stand-in: una scatola dall'angolo {@code min} all'angolo {@code max}, con i suoi membri. */
+public record ProtectedRegion(String id, Block min, Block max, Set<UUID> membri) {
     public boolean contiene(Location l) {
-        return l.getWorld() == da.getWorld()
-                && l.getX() >= Math.min(da.getX(), a.getX()) && l.getX() <= Math.max(da.getX(), a.getX())
-                && l.getY() >= Math.min(da.getY(), a.getY()) && l.getY() <= Math.max(da.getY(), a.getY())
-                && l.getZ() >= Math.min(da.getZ(), a.getZ()) && l.getZ() <= Math.max(da.getZ(), a.getZ());
+        return l.getWorld() == min.getWorld() && l.getX() >= min.getX() && l.getY() >= min.getY() && l.getZ() >= min.getZ()
+                && l.getX() <= max.getX() && l.getY() <= max.getY() && l.getZ() <= max.getZ();
     }
 }
