@@ -20,9 +20,7 @@ public class Dio extends JavaPlugin {
         String io = String.valueOf(getServer().getOfflinePlayer(id).getName());
         for (BlockFace f : List.of(BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST)) {
             Block s = b.getRelative(f);
-            if (!(s.getBlockData() instanceof WallSign w) || !s.getRelative(w.getFacing().getOppositeFace()).equals(b)) {
-                continue;
-            }
+            if (!(s.getBlockData() instanceof WallSign w) || w.getFacing() != f) continue;
             SignSide lato = ((Sign) s.getState()).getSide(Side.FRONT);
             if (!"[key]".equalsIgnoreCase(riga(lato, 0))) continue;
             String key = s.getX() + "," + s.getY() + "," + s.getZ() + ":" + riga(lato, 1);

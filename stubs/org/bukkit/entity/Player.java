@@ -18,7 +18,7 @@ public class Player extends Entity implements OfflinePlayer, CommandSender, Inve
     private final PrintStream out;
     private final PlayerInventory inventario = new PlayerInventory(this);
     private final PersistentDataContainer pdc = new PersistentDataContainer();
-    /** Stand-in: operatore, e il blocco che il giocatore guarda. */
+    // non è di Paper:
     public boolean op;
     public Block guarda;
 

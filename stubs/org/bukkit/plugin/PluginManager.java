@@ -13,7 +13,7 @@ public class PluginManager {
     public Plugin getPlugin(String nome) { return plugin.get(nome); }
     public Plugin[] getPlugins() { return plugin.values().toArray(new Plugin[0]); }
 
-    /** Stand-in: la console carica così i plug-in. */
+    // non è di Paper:
     public void aggiungi(Plugin p) { plugin.put(p.getName(), p); }
 
     public void registerEvent(Class<? extends Event> tipo, Listener ascoltatore, EventPriority priorita,

@@ -17,7 +17,7 @@ public class BukkitScheduler {
         return t;
     }
 
-    /** Stand-in: fa passare i tick ed esegue i compiti dovuti. */
+    // non è di Paper:
     public void avanza(long ticks) {
         for (long fine = tick + ticks; tick < fine; ) {
             tick++;

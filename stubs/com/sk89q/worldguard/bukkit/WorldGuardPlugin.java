@@ -9,7 +9,7 @@ import org.bukkit.*;
 import org.bukkit.plugin.java.*;
 
 public class WorldGuardPlugin extends JavaPlugin {
-    /** Stand-in: le regioni, fatte dalla console. */
+    // non è di WorldGuard:
     public List<ProtectedRegion> regioni = new ArrayList<>();
     public static WorldGuardPlugin inst() { return getPlugin(WorldGuardPlugin.class); }
     public LocalPlayer wrapOfflinePlayer(OfflinePlayer p) { return new LocalPlayer(p.getUniqueId()); }

@@ -19,7 +19,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
     private FileConfiguration config;
     private final Map<String, PluginCommand> comandi = new HashMap<>();
 
-    /** Stand-in: quello che il caricatore di Paper dà al plug-in. */
+    // non è di Paper:
     public void prepara(String nome, File cartella, Logger logger, Iterable<String> comandi) {
         this.nome = nome;
         this.cartella = cartella;

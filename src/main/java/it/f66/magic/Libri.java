@@ -20,12 +20,12 @@ final class Libri {
     private Libri() { }
 
     static Book aiuto(Player p, boolean acceso) {
-        return libro(p, "book.help-title", List.of(Lang.c(p, "book.help", "state", Lang.t(p, acceso ? "book.on" : "book.off"),
-                "radius", raggio, "max", massimo, "seconds", secondi)), List.of());
+        return libro(p, "book.help-title", Lang.c(p, "book.help", "state", Lang.t(p, acceso ? "book.on" : "book.off"),
+                "radius", raggio, "max", massimo, "seconds", secondi), List.of());
     }
 
     static Book libroBenvenuto(CommandSender chi) {
-        return libro(chi, "book.welcome-title", List.of(Lang.c(chi, "book.welcome")), List.of());
+        return libro(chi, "book.welcome-title", Lang.c(chi, "book.welcome"), List.of());
     }
 
     static Book piano(CommandSender chi, Magazzino.Scansione s, int secondi) {
@@ -47,28 +47,28 @@ final class Libri {
         if (s.conChiave > 0) {
             prima = prima.append(Component.newline()).append(bottone(chi, "book.keys", "/riordina keys " + s.raggio));
         }
-        return libro(chi, "book.plan-title", List.of(prima), righe);
+        return libro(chi, "book.plan-title", prima, righe);
     }
 
     static Book resoconto(CommandSender chi, Magazzino.Resoconto r) {
         if (!r.fatto()) {
-            return libro(chi, "book.report-title", List.of(Lang.c(chi, "book.report-failed", "reason", r.motivo())), List.of());
+            return libro(chi, "book.report-title", Lang.c(chi, "book.report-failed", "reason", r.motivo()), List.of());
         }
         List<String> righe = new ArrayList<>();
         for (Object riga : r.righe()) {
             var parti = (String[]) riga;
             righe.add(parti[0] + ": " + String.join(", ", Arrays.asList(parti).subList(1, parti.length)));
         }
-        return libro(chi, "book.report-title", List.of(Lang.c(chi, "book.report", "containers", r.contenitori(),
-                "stacks", r.pile(), "excluded", r.esclusi(), "keyed", r.conChiave())), righe);
+        return libro(chi, "book.report-title", Lang.c(chi, "book.report", "containers", r.contenitori(),
+                "stacks", r.pile(), "excluded", r.esclusi(), "keyed", r.conChiave()), righe);
     }
 
     private static Component bottone(CommandSender chi, String chiave, String comando) {
         return Lang.c(chi, chiave).clickEvent(ClickEvent.runCommand(comando));
     }
 
-    private static Book libro(CommandSender chi, String titolo, List<Component> prime, List<String> righe) {
-        List<Component> pagine = new ArrayList<>(prime);
+    private static Book libro(CommandSender chi, String titolo, Component prima, List<String> righe) {
+        List<Component> pagine = new ArrayList<>(List.of(prima));
         if (!righe.isEmpty()) pagine.add(Lang.colori(String.join("\n", righe)));
         return Book.book(Lang.c(chi, titolo), Component.text("Magic"), pagine);
     }
