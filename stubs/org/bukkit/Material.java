@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit;
 
 import java.util.*;
@@ -17,9 +17,7 @@ public enum Material {
                 + "|BOW|CROSSBOW|SHEARS|POTION|ENCHANTED_BOOK") ? 1 : name().endsWith("SIGN") ? 16 : 64;
     }
 
-    public BlockData createBlockData() {
-        return name().endsWith("_WALL_SIGN") ? new WallSign(this) : new BlockData(this);
-    }
+    public BlockData createBlockData() { return name().endsWith("_WALL_SIGN") ? new WallSign(this) : new BlockData(this); }
 
     public static Material matchMaterial(String nome) {
         try {

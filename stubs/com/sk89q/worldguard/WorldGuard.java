@@ -1,4 +1,4 @@
-// Stand-in di WorldGuard.
+// Stand-in.
 package com.sk89q.worldguard;
 
 import com.sk89q.worldguard.internal.platform.WorldGuardPlatform;

@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit.block;
 
 import org.bukkit.*;

@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit.inventory;
 
 public class Inventory {
@@ -12,11 +12,7 @@ public class Inventory {
     public ItemStack getItem(int i) { return caselle[i]; }
     public void setItem(int i, ItemStack oggetto) { caselle[i] = oggetto; }
 
-    public ItemStack[] getContents() {
-        ItemStack[] copia = new ItemStack[caselle.length];
-        for (int i = 0; i < copia.length; i++) copia[i] = caselle[i] == null ? null : caselle[i].clone();
-        return copia;
-    }
+    public ItemStack[] getContents() { return caselle.clone(); }
 
     public void setContents(ItemStack[] contenuto) {
         for (int i = 0; i < caselle.length; i++) caselle[i] = i < contenuto.length ? contenuto[i] : null;

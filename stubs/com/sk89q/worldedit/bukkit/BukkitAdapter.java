@@ -1,4 +1,4 @@
-// Stand-in di WorldGuard.
+// Stand-in.
 package com.sk89q.worldedit.bukkit;
 
 import com.sk89q.worldedit.util.Location;

@@ -1,4 +1,4 @@
-// Stand-in di WorldGuard.
+// Stand-in.
 package com.sk89q.worldedit.util;
 
 public record Location(org.bukkit.Location bukkit) {

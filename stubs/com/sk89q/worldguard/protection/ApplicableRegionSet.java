@@ -1,4 +1,4 @@
-// Stand-in di WorldGuard.
+// Stand-in.
 package com.sk89q.worldguard.protection;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit.configuration.file;
 
 import java.util.*;
@@ -38,7 +38,7 @@ public abstract class FileConfiguration {
 
     public boolean isConfigurationSection(String percorso) { return get(percorso) instanceof Map; }
     public FileConfiguration getConfigurationSection(String percorso) { return sezione(get(percorso)); }
-    public String getString(String percorso) { return get(percorso) == null ? null : String.valueOf(get(percorso)); }
+    public String getString(String percorso) { return Objects.toString(get(percorso), null); }
     public boolean getBoolean(String percorso, boolean serie) { return get(percorso) instanceof Boolean b ? b : serie; }
     public int getInt(String percorso, int serie) { return get(percorso) instanceof Number n ? n.intValue() : serie; }
     public double getDouble(String percorso, double serie) { return get(percorso) instanceof Number n ? n.doubleValue() : serie; }

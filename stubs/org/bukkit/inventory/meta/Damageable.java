@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit.inventory.meta;
 
 /** Qui ogni meta è un Damageable, come per gli oggetti che si consumano. */

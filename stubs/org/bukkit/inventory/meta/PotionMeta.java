@@ -1,4 +1,4 @@
-// Stand-in di Paper.
+// Stand-in.
 package org.bukkit.inventory.meta;
 
 import org.bukkit.potion.PotionType;

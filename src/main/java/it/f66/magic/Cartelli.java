@@ -13,9 +13,7 @@ final class Cartelli implements Listener {
 
     private final Magic plugin;
 
-    Cartelli(Magic plugin) {
-        this.plugin = plugin;
-    }
+    Cartelli(Magic plugin) { this.plugin = plugin; }
 
     @EventHandler
     void scritto(SignChangeEvent evento) {
@@ -36,7 +34,5 @@ final class Cartelli implements Listener {
                 ? cartello.getRelative(w.getFacing().getOppositeFace()) : cartello.getRelative(BlockFace.DOWN);
     }
 
-    static String testo(Component riga) {
-        return PlainTextComponentSerializer.plainText().serialize(riga).trim();
-    }
+    static String testo(Component riga) { return PlainTextComponentSerializer.plainText().serialize(riga).trim(); }
 }

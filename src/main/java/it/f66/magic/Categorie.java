@@ -9,7 +9,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 /** Le categorie di categorie.yml: gruppo → foglia → materiali o modelli con *. */
 final class Categorie {
 
-    /** Una foglia, id {@code gruppo.foglia}, con i suoi materiali (e modelli con *) in un'espressione. */
+    /** Una foglia {@code gruppo.foglia} e i suoi materiali. */
     record Foglia(String id, String gruppo, Pattern materiali) { }
 
     private final List<Foglia> foglie = new ArrayList<>();
@@ -32,13 +32,9 @@ final class Categorie {
         }
     }
 
-    List<Foglia> foglie() {
-        return foglie;
-    }
+    List<Foglia> foglie() { return foglie; }
 
-    List<String> avvisi() {
-        return avvisi;
-    }
+    List<String> avvisi() { return avvisi; }
 
     String riassunto() {
         return Lang.t(null, "log.summary", "groups", foglie.stream().map(Foglia::gruppo).distinct().count(),
@@ -58,7 +54,7 @@ final class Categorie {
         return i < foglie.size() ? foglie.get(i).id() : null;
     }
 
-    /** La foglia o il gruppo scritto su un cartello ({@code gruppo}, {@code foglia} o {@code gruppo.foglia}), o null. */
+    /** La foglia o il gruppo scritto su un cartello, o null. */
     String trova(String nome) {
         String n = nome.trim().toLowerCase(Locale.ROOT);
         for (Foglia f : foglie) {

@@ -27,11 +27,9 @@ final class Lang {
         FILE.clear();
     }
 
-    static String lingua() {
-        return lingua;
-    }
+    static String lingua() { return lingua; }
 
-    /** Il file di una lingua, dalla cartella dati o dal jar ("jar:" solo dal jar), o null se non c'è. */
+    /** Il file di una lingua, dalla cartella dati o dal jar ("jar:" solo dal jar), o null. */
     private static YamlConfiguration file(String codice) {
         return FILE.computeIfAbsent(codice, k -> {
             String nome = "lang/" + k.replace("jar:", "") + ".yml";
@@ -52,11 +50,7 @@ final class Lang {
         return testo;
     }
 
-    static Component c(CommandSender chi, String chiave, Object... argomenti) {
-        return colori(t(chi, chiave, argomenti));
-    }
+    static Component c(CommandSender chi, String chiave, Object... argomenti) { return colori(t(chi, chiave, argomenti)); }
 
-    static Component colori(String testo) {
-        return LegacyComponentSerializer.legacyAmpersand().deserialize(testo);
-    }
+    static Component colori(String testo) { return LegacyComponentSerializer.legacyAmpersand().deserialize(testo); }
 }

@@ -20,7 +20,7 @@ final class Magazzino implements Listener {
 
     /** I contenitori del giocatore attorno a un blocco. */
     static final class Scansione {
-        /** I blocchi di un contenitore (due per la cassa doppia), la foto del contenuto, la categoria del cartello. */
+        /** Un contenitore: i blocchi, la foto del contenuto, la categoria del cartello. */
         record Trovato(List<Block> membri, ItemStack[] foto, String categoria) { }
 
         final int raggio;
@@ -78,17 +78,11 @@ final class Magazzino implements Listener {
     private final Magic plugin;
     private final Map<Player, Piano> piani = new HashMap<>();
 
-    Magazzino(Magic plugin) {
-        this.plugin = plugin;
-    }
+    Magazzino(Magic plugin) { this.plugin = plugin; }
 
-    void comando(Player p, String raggio) {
-        scansiona(p, raggio, false);
-    }
+    void comando(Player p, String raggio) { scansiona(p, raggio, false); }
 
-    void chiavi(Player p, String raggio) {
-        scansiona(p, raggio, true);
-    }
+    void chiavi(Player p, String raggio) { scansiona(p, raggio, true); }
 
     private void scansiona(Player p, String testo, boolean chiavi) {
         int raggio;
@@ -125,9 +119,7 @@ final class Magazzino implements Listener {
     }
 
     @EventHandler
-    void uscito(PlayerQuitEvent evento) {
-        togli(evento.getPlayer());
-    }
+    void uscito(PlayerQuitEvent evento) { togli(evento.getPlayer()); }
 
     void finisciTutto() {
         for (Player p : new ArrayList<>(piani.keySet())) {

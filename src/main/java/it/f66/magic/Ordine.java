@@ -13,13 +13,9 @@ final class Ordine {
 
     private final Categorie categorie;
 
-    Ordine(Categorie categorie) {
-        this.categorie = categorie;
-    }
+    Ordine(Categorie categorie) { this.categorie = categorie; }
 
-    static boolean vuota(ItemStack i) {
-        return i == null || i.getType().isAir() || i.getAmount() <= 0;
-    }
+    static boolean vuota(ItemStack i) { return i == null || i.getType().isAir() || i.getAmount() <= 0; }
 
     static Map<ItemStack, Integer> conto(List<ItemStack> pile) {
         Map<ItemStack, Integer> conto = new HashMap<>();
@@ -38,9 +34,7 @@ final class Ordine {
                 && i.getItemMeta().getPersistentDataContainer().has(BOTTONE, PersistentDataType.STRING);
     }
 
-    static boolean uguali(ItemStack a, ItemStack b) {
-        return vuota(a) ? vuota(b) : !vuota(b) && a.equals(b);
-    }
+    static boolean uguali(ItemStack a, ItemStack b) { return vuota(a) ? vuota(b) : !vuota(b) && a.equals(b); }
 
     static boolean uguali(ItemStack[] a, ItemStack[] b) {
         if (a.length != b.length) return false;
@@ -72,10 +66,7 @@ final class Ordine {
         return fuori;
     }
 
-    /**
-     * Dispone le pile in {@code caselle} caselle larghe {@code larghezza}: ogni categoria comincia
-     * una riga nuova finché il resto ci sta ancora. null se non ci stanno.
-     */
+    /** Ogni categoria comincia una riga nuova finché il resto ci sta; null se non ci stanno. */
     ItemStack[] disponi(List<ItemStack> pile, int caselle, int larghezza) {
         if (pile.size() > caselle) return null;
         var fuori = new ItemStack[caselle];
@@ -91,7 +82,7 @@ final class Ordine {
         return fuori;
     }
 
-    /** Riordina le caselle da..a comprese; false, senza toccare nulla, con un bottone d'assedio o se non ci sta. */
+    /** Riordina le caselle da..a; false, senza toccare nulla, con un bottone d'assedio o se non ci sta. */
     boolean riordina(Inventory inv, int da, int a, int larghezza) {
         var prima = inv.getContents();
         List<ItemStack> pile = new ArrayList<>();

@@ -20,24 +20,16 @@ final class Regole {
                 : nome.endsWith("_LEGGINGS") ? 37 : nome.endsWith("_BOOTS") ? 36 : -1;
     }
 
-    static int gradoArmatura(String nome) {
-        return pezzoArmatura(nome) < 0 ? 0 : grado(nome, ARMATURE);
-    }
+    static int gradoArmatura(String nome) { return pezzoArmatura(nome) < 0 ? 0 : grado(nome, ARMATURE); }
 
-    static int gradoAttrezzo(String nome) {
-        return grado(nome, ATTREZZI);
-    }
+    static int gradoAttrezzo(String nome) { return grado(nome, ATTREZZI); }
 
     private static int grado(String nome, List<String> gradi) {
         for (int i = 0; i < gradi.size(); i++) if (nome.startsWith(gradi.get(i) + "_")) return i + 1;
         return 0;
     }
 
-    /**
-     * Le parti per ogni contenitore, o null se non entra tutto: prima le parti dei cartelli nei
-     * contenitori fissi, poi ogni gruppo intero nel primo contenitore libero che lo tiene (altrimenti
-     * diviso nei seguenti), infine le parti sciolte.
-     */
+    /** Le parti per contenitore (null se non ci stanno): prima i cartelli, poi ogni gruppo intero dove ci sta o diviso, poi le sciolte. */
     static List<List<Parte>> pianifica(int[] capienze, String[] fissi, List<List<Parte>> gruppi, List<Parte> sciolte) {
         int[] libere = capienze.clone();
         List<List<Parte>> piano = new ArrayList<>();

@@ -18,9 +18,7 @@ final class Riordino implements Listener {
 
     private final Magic plugin;
 
-    Riordino(Magic plugin) {
-        this.plugin = plugin;
-    }
+    Riordino(Magic plugin) { this.plugin = plugin; }
 
     @EventHandler
     void chiuso(InventoryCloseEvent evento) {
@@ -32,15 +30,10 @@ final class Riordino implements Listener {
     void forza(Player p) {
         Block b = p.getTargetBlockExact(5);
         var esito = b != null && b.getState() instanceof Container c ? esito(p, c.getInventory().getHolder()) : null;
-        if (esito == null) {
-            plugin.errore(p, "force.no-container");
-        } else if (esito.verdetto().ordinal() > Accesso.Verdetto.APRIBILE.ordinal()) {
-            plugin.errore(p, "force.refused", "reason", esito.motivo());
-        } else if (riordina(((Container) b.getState()).getInventory())) {
-            plugin.msg(p, "force.done");
-        } else {
-            plugin.errore(p, "force.untouchable");
-        }
+        if (esito == null) plugin.errore(p, "force.no-container");
+        else if (esito.verdetto().ordinal() > Accesso.Verdetto.APRIBILE.ordinal()) plugin.errore(p, "force.refused", "reason", esito.motivo());
+        else if (riordina(((Container) b.getState()).getInventory())) plugin.msg(p, "force.done");
+        else plugin.errore(p, "force.untouchable");
     }
 
     private Accesso.Esito esito(Player p, InventoryHolder holder) {
@@ -49,7 +42,7 @@ final class Riordino implements Listener {
         return blocchi.isEmpty() ? null : plugin.accesso.blocchi(p, plugin.admin(p), blocchi);
     }
 
-    /** I blocchi di una cassa (doppia: le due metà) o di un barile; nessuno per il resto. */
+    /** I blocchi di una cassa (doppia: le due metà) o di un barile. */
     static List<Block> blocchi(InventoryHolder holder) {
         if (holder instanceof DoubleChest d) return List.of(((BlockState) d.getLeftSide()).getBlock(), ((BlockState) d.getRightSide()).getBlock());
         return holder instanceof Container c && CONTENITORI.contains(c.getType()) ? List.of(c.getBlock()) : List.of();

@@ -23,9 +23,7 @@ final class Tempi {
         this.comando = comando;
     }
 
-    static Tempi di(JavaPlugin plugin, String comando) {
-        return new Tempi(plugin, comando);
-    }
+    static Tempi di(JavaPlugin plugin, String comando) { return new Tempi(plugin, comando); }
 
     void imposta(boolean acceso, double avvisoMs) {
         this.acceso = acceso;
@@ -45,13 +43,9 @@ final class Tempi {
     }
 
     /** volte, totale e massimo in ms */
-    private static String ms(long[] v) {
-        return String.format(Locale.ROOT, "%d,%.3f,%.3f", v[0], v[1] / 1e6, v[2] / 1e6);
-    }
+    private static String ms(long[] v) { return String.format(Locale.ROOT, "%d,%.3f,%.3f", v[0], v[1] / 1e6, v[2] / 1e6); }
 
-    long inizio() {
-        return System.nanoTime();
-    }
+    long inizio() { return System.nanoTime(); }
 
     void fine(String voce, long inizio) {
         if (!acceso) return;
@@ -63,13 +57,9 @@ final class Tempi {
         if (durata / 1e6 > avvisoMs) plugin.getLogger().warning(Lang.t(null, "log.slow", "entry", voce, "ms", durata / 100_000 / 10.0, "command", comando));
     }
 
-    boolean acceso() {
-        return acceso;
-    }
+    boolean acceso() { return acceso; }
 
-    void azzera() {
-        voci.clear();
-    }
+    void azzera() { voci.clear(); }
 
     List<String> resoconto() {
         List<String> righe = new ArrayList<>();

@@ -1,7 +1,5 @@
 package it.f66.magic;
 
-import java.util.function.Supplier;
-
 import com.sk89q.worldedit.bukkit.BukkitAdapter;
 import com.sk89q.worldguard.*;
 import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
@@ -30,24 +28,19 @@ final class Wg {
     }
 
     static Zona zona(OfflinePlayer p, Location l) {
-        return passo(p, () -> {
-            var regioni = query.getApplicableRegions(BukkitAdapter.adapt(l));
-            return regioni.size() == 0 ? Zona.LIBERA : regioni.isMemberOfAll(giocatore) ? Zona.MEMBRO : Zona.ESTRANEO;
-        });
+        boolean solo = query == null;
+        if (solo) inizio(p);
+        var regioni = query.getApplicableRegions(BukkitAdapter.adapt(l));
+        var zona = regioni.size() == 0 ? Zona.LIBERA : regioni.isMemberOfAll(giocatore) ? Zona.MEMBRO : Zona.ESTRANEO;
+        if (solo) fine();
+        return zona;
     }
 
     static boolean costruisce(OfflinePlayer p, Location l) {
-        return passo(p, () -> query.testBuild(BukkitAdapter.adapt(l), giocatore));
-    }
-
-    /** Fuori da un passo, la domanda apre e chiude il suo. */
-    private static <T> T passo(OfflinePlayer p, Supplier<T> domanda) {
         boolean solo = query == null;
         if (solo) inizio(p);
-        try {
-            return domanda.get();
-        } finally {
-            if (solo) fine();
-        }
+        boolean si = query.testBuild(BukkitAdapter.adapt(l), giocatore);
+        if (solo) fine();
+        return si;
     }
 }

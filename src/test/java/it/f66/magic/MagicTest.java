@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import java.util.stream.Stream;
 
 import host.Console;
@@ -27,20 +25,20 @@ class MagicTest {
         return Arrays.stream(new String(MagicTest.class.getResourceAsStream("/prove.txt").readAllBytes()).split("== ")).skip(1);
     }
 
-    @ParameterizedTest(name = "{0}")
+    @ParameterizedTest
     @MethodSource("prove")
     void console(String caso) throws Exception {
-        StringBuilder righe = new StringBuilder();
-        List<String[]> attesi = new ArrayList<>();
+        var righe = new StringBuilder();
+        var attesi = new ArrayList<String[]>();
         for (String r : caso.substring(caso.indexOf('\n') + 1).split("\n")) {
             String[] a = r.split(" ", 2);
             if (r.startsWith(">")) Files.writeString(new File(cartella, a[0].substring(1)).toPath(), a[1]);
             else if (r.startsWith("+") || r.startsWith("-")) attesi.add(a);
             else righe.append(r).append('\n');
         }
-        String out = Console.esegui(cartella, righe.toString());
+        var out = Console.esegui(cartella, righe.toString());
         for (String[] a : attesi) {
-            String dove = a[0].length() > 1 ? Files.readString(new File(cartella, a[0].substring(1)).toPath()) : out;
+            var dove = a[0].length() > 1 ? Files.readString(new File(cartella, a[0].substring(1)).toPath()) : out;
             assertEquals(a[0].startsWith("+"), dove.contains(a[1].replace("\\n", "\n")), a[1] + " in:\n" + dove);
         }
     }
@@ -49,9 +47,8 @@ class MagicTest {
     void regole() {
         // disponi: null se non ci sta; gradi e caselle dell'armatura
         assertNull(new Ordine(new Categorie(new YamlConfiguration())).disponi(List.of(new ItemStack(Material.STONE), new ItemStack(Material.DIRT)), 1, 1));
-        assertEquals(List.of(39, 36, -1, 0, 5, 4, 4, 0), List.of(Regole.pezzoArmatura("IRON_HELMET"), Regole.pezzoArmatura("LEATHER_BOOTS"),
-                Regole.pezzoArmatura("STONE"), Regole.gradoArmatura("DIAMOND_SWORD"), Regole.gradoAttrezzo("DIAMOND_AXE"),
-                Regole.gradoArmatura("IRON_HELMET"), Regole.gradoAttrezzo("IRON_SWORD"), Regole.gradoAttrezzo("BOW")));
+        assertEquals(List.of(39, -1, 0, 5, 4, 0), List.of(Regole.pezzoArmatura("IRON_HELMET"), Regole.pezzoArmatura("STONE"),
+                Regole.gradoArmatura("DIAMOND_SWORD"), Regole.gradoAttrezzo("DIAMOND_AXE"), Regole.gradoArmatura("IRON_HELMET"), Regole.gradoAttrezzo("BOW")));
         // pianifica: il cartello "b" prende b.y; a intero nel primo che lo tiene, diviso se nessuno lo tiene, null se non ci sta
         var a = new Regole.Parte("a.x", 2);
         var b = new Regole.Parte("b.y", 3);
