@@ -17,16 +17,15 @@ public class Dio extends JavaPlugin {
     public List<Zona> zone = new ArrayList<>();
 
     public String magic(UUID id, Block b) {
-        String io = String.valueOf(getServer().getOfflinePlayer(id).getName());
+        String io = getServer().getOfflinePlayer(id).getName();
         for (BlockFace f : List.of(BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST)) {
             Block s = b.getRelative(f);
             if (!(s.getBlockData() instanceof WallSign w) || w.getFacing() != f) continue;
-            SignSide lato = ((Sign) s.getState()).getSide(Side.FRONT);
-            if (!"[key]".equalsIgnoreCase(riga(lato, 0))) continue;
-            String key = s.getX() + "," + s.getY() + "," + s.getZ() + ":" + riga(lato, 1);
-            if (riga(lato, 1).equalsIgnoreCase(io)) return "key-tua:" + key;
-            return (riga(lato, 2).equalsIgnoreCase(io) || riga(lato, 3).equalsIgnoreCase(io)
-                    ? "key-fidato:" : "key-altrui:") + key;
+            var r = new ArrayList<String>();
+            for (int i = 0; i < 4; i++) r.add(PlainTextComponentSerializer.plainText().serialize(((Sign) s.getState()).getSide(Side.FRONT).line(i)).trim());
+            if (!r.get(0).equalsIgnoreCase("[key]")) continue;
+            String key = s.getX() + "," + s.getY() + "," + s.getZ() + ":" + r.get(1);
+            return (r.get(1).equalsIgnoreCase(io) ? "key-tua:" : r.get(2).equalsIgnoreCase(io) || r.get(3).equalsIgnoreCase(io) ? "key-fidato:" : "key-altrui:") + key;
         }
         for (Zona z : zone) {
             if (z.box().contiene(b.getLocation())) {
@@ -34,9 +33,5 @@ public class Dio extends JavaPlugin {
             }
         }
         return null;
-    }
-
-    private static String riga(SignSide lato, int i) {
-        return PlainTextComponentSerializer.plainText().serialize(lato.line(i)).trim();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in del server Paper: carica il plug-in da plugin.yml e ne esegue i comandi letti da stdin.
+// Stand-in del server: carica il plug-in da plugin.yml ed esegue le righe lette.
 package host;
 
 import java.io.*;
@@ -29,7 +29,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Console {
-    /** MATERIALE[xN][:danno][+incantesimo][#ns:chiave[=valore]] */
     private static final Pattern OGGETTO = Pattern.compile("([A-Z_]+)(?:x(\\d+))?(?::(\\d+))?(?:\\+(\\w+))?(?:#([\\w:-]+?)(?:=(\\w+))?)?");
     private final PrintStream out;
     private final Server server;
@@ -63,7 +62,7 @@ public class Console {
         new Console(new File("target/server/Magic"), System.out).leggi(new BufferedReader(new InputStreamReader(System.in)));
     }
 
-    /** Per i test: avvia, esegue le righe e restituisce quanto stampato. */
+    /** Per i test: quanto stampato. */
     public static String esegui(File cartella, String righe) throws Exception {
         var b = new ByteArrayOutputStream();
         new Console(cartella, new PrintStream(b, true)).leggi(new BufferedReader(new StringReader(righe)));
@@ -169,7 +168,7 @@ public class Console {
         Matcher m = OGGETTO.matcher(s);
         if (!m.matches()) throw new IllegalArgumentException(s);
         var i = new ItemStack(Material.valueOf(m.group(1)), m.group(2) == null ? 1 : n(m.group(2)));
-        if (m.group(3) != null || m.group(4) != null || m.group(5) != null) i.editMeta(meta -> {
+        i.editMeta(meta -> {
             ((Damageable) meta).setDamage(m.group(3) == null ? 0 : n(m.group(3)));
             if (m.group(4) != null) meta.addEnchant(new Enchantment(m.group(4)), 1, true);
             if (m.group(5) != null) meta.getPersistentDataContainer().set(NamespacedKey.fromString(m.group(5)),

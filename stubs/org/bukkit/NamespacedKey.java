@@ -13,6 +13,5 @@ public record NamespacedKey(String namespace, String key) {
         return new NamespacedKey(p[0], p[1]);
     }
 
-    @Override
     public String toString() { return namespace + ":" + key; }
 }

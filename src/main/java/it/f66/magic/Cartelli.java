@@ -19,12 +19,13 @@ final class Cartelli implements Listener {
     void scritto(SignChangeEvent evento) {
         String categoria = plugin.categorie.trova(testo(evento.line(0)));
         if (categoria == null || !(attaccato(evento.getBlock()).getState() instanceof Container)) return;
-        if (plugin.accesso.costruibile(evento.getPlayer(), plugin.admin(evento.getPlayer()), evento.getBlock())) {
-            plugin.msg(evento.getPlayer(), "sign.set", "category", categoria);
+        var p = evento.getPlayer();
+        if (plugin.accesso.costruibile(p, plugin.admin(p), evento.getBlock())) {
+            plugin.msg(p, "sign.set", "category", categoria);
         } else {
             evento.line(0, Component.empty());
             evento.setCancelled(true);
-            plugin.errore(evento.getPlayer(), "sign.refused");
+            plugin.errore(p, "sign.refused");
         }
     }
 

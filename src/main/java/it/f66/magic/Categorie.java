@@ -23,9 +23,7 @@ final class Categorie {
                 String id = gruppo + "." + foglia;
                 var voci = sezione.getStringList(foglia).stream().map(v -> v.toUpperCase(Locale.ROOT)).toList();
                 for (String v : voci) {
-                    if (!v.contains("*") && Material.matchMaterial(v) == null) {
-                        avvisi.add(Lang.t(null, "log.unknown-material", "material", v, "category", id));
-                    }
+                    if (!v.contains("*") && Material.matchMaterial(v) == null) avvisi.add(Lang.t(null, "log.unknown-material", "material", v, "category", id));
                 }
                 foglie.add(new Foglia(id, gruppo, Pattern.compile(String.join("|", voci).replace("*", ".*"))));
             }
@@ -37,8 +35,7 @@ final class Categorie {
     List<String> avvisi() { return avvisi; }
 
     String riassunto() {
-        return Lang.t(null, "log.summary", "groups", foglie.stream().map(Foglia::gruppo).distinct().count(),
-                "categories", foglie.size());
+        return Lang.t(null, "log.summary", "groups", foglie.stream().map(Foglia::gruppo).distinct().count(), "categories", foglie.size());
     }
 
     /** Posizione della prima foglia del materiale; senza foglia, dopo l'ultima. */
@@ -56,12 +53,9 @@ final class Categorie {
 
     /** La foglia o il gruppo scritto su un cartello, o null. */
     String trova(String nome) {
-        String n = nome.trim().toLowerCase(Locale.ROOT);
         for (Foglia f : foglie) {
-            if (f.gruppo().equalsIgnoreCase(n)) return f.gruppo();
-            if (f.id().equalsIgnoreCase(n) || f.id().substring(f.gruppo().length() + 1).equalsIgnoreCase(n)) {
-                return f.id();
-            }
+            if (f.gruppo().equalsIgnoreCase(nome)) return f.gruppo();
+            if (f.id().equalsIgnoreCase(nome) || f.id().endsWith("." + nome.toLowerCase(Locale.ROOT))) return f.id();
         }
         return null;
     }

@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Le traduzioni: lang/<lingua>.yml della cartella dati o del jar, con en.yml del jar come riserva. */
+/** Le traduzioni: lang/<lingua>.yml della cartella dati o del jar, poi en.yml del jar. */
 final class Lang {
 
     private static final Map<String, YamlConfiguration> FILE = new HashMap<>();

@@ -55,10 +55,7 @@ final class Libri {
             return libro(chi, "book.report-title", Lang.c(chi, "book.report-failed", "reason", r.motivo()), List.of());
         }
         List<String> righe = new ArrayList<>();
-        for (Object riga : r.righe()) {
-            var parti = (String[]) riga;
-            righe.add(parti[0] + ": " + String.join(", ", Arrays.asList(parti).subList(1, parti.length)));
-        }
+        for (Object riga : r.righe()) righe.add(String.join(", ", (String[]) riga).replaceFirst(", ", ": "));
         return libro(chi, "book.report-title", Lang.c(chi, "book.report", "containers", r.contenitori(),
                 "stacks", r.pile(), "excluded", r.esclusi(), "keyed", r.conChiave()), righe);
     }
@@ -68,8 +65,7 @@ final class Libri {
     }
 
     private static Book libro(CommandSender chi, String titolo, Component prima, List<String> righe) {
-        List<Component> pagine = new ArrayList<>(List.of(prima));
-        if (!righe.isEmpty()) pagine.add(Lang.colori(String.join("\n", righe)));
+        var pagine = righe.isEmpty() ? List.of(prima) : List.of(prima, Lang.colori(String.join("\n", righe)));
         return Book.book(Lang.c(chi, titolo), Component.text("Magic"), pagine);
     }
 }

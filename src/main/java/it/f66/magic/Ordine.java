@@ -36,11 +36,7 @@ final class Ordine {
 
     static boolean uguali(ItemStack a, ItemStack b) { return vuota(a) ? vuota(b) : !vuota(b) && a.equals(b); }
 
-    static boolean uguali(ItemStack[] a, ItemStack[] b) {
-        if (a.length != b.length) return false;
-        for (int i = 0; i < a.length; i++) if (!uguali(a[i], b[i])) return false;
-        return true;
-    }
+    static boolean uguali(ItemStack[] a, ItemStack[] b) { return Arrays.equals(a, b, (x, y) -> uguali(x, y) ? 0 : 1); }
 
     List<ItemStack> compatta(List<ItemStack> pile) {
         List<ItemStack> fuori = new ArrayList<>();

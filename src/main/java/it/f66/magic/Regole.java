@@ -24,10 +24,7 @@ final class Regole {
 
     static int gradoAttrezzo(String nome) { return grado(nome, ATTREZZI); }
 
-    private static int grado(String nome, List<String> gradi) {
-        for (int i = 0; i < gradi.size(); i++) if (nome.startsWith(gradi.get(i) + "_")) return i + 1;
-        return 0;
-    }
+    private static int grado(String nome, List<String> gradi) { return gradi.indexOf(nome.split("_")[0]) + 1; }
 
     /** Le parti per contenitore (null se non ci stanno): prima i cartelli, poi ogni gruppo intero dove ci sta o diviso, poi le sciolte. */
     static List<List<Parte>> pianifica(int[] capienze, String[] fissi, List<List<Parte>> gruppi, List<Parte> sciolte) {

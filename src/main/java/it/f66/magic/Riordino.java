@@ -50,8 +50,8 @@ final class Riordino implements Listener {
 
     /** Il cavallo tiene sella e armatura nelle caselle 0 e 1, e la cassa è larga 5. */
     private boolean riordina(Inventory inv) {
-        return inv.getHolder() instanceof AbstractHorse ? plugin.ordine.riordina(inv, 2, inv.getSize() - 1, 5)
-                : plugin.ordine.riordina(inv, 0, inv.getSize() - 1, 9);
+        boolean cavallo = inv.getHolder() instanceof AbstractHorse;
+        return plugin.ordine.riordina(inv, cavallo ? 2 : 0, inv.getSize() - 1, cavallo ? 5 : 9);
     }
 
     @EventHandler

@@ -35,14 +35,13 @@ final class Tempi {
         compitoCsv = secondi <= 0 ? null : plugin.getServer().getScheduler().runTaskTimer(plugin, () -> {
             try (var w = new FileWriter(new File(plugin.getDataFolder(), "tempi.csv"), true)) {
                 long ora = System.currentTimeMillis();
-                for (var v : voci.entrySet()) w.write(String.format(Locale.ROOT, "%d,%s,%s%n", ora, v.getKey(), ms(v.getValue())));
+                for (var v : voci.entrySet()) w.write(ora + "," + v.getKey() + "," + ms(v.getValue()) + "\n");
             } catch (IOException e) {
                 plugin.getLogger().log(Level.WARNING, "tempi.csv", e);
             }
         }, secondi * 20L, secondi * 20L);
     }
 
-    /** volte, totale e massimo in ms */
     private static String ms(long[] v) { return String.format(Locale.ROOT, "%d,%.3f,%.3f", v[0], v[1] / 1e6, v[2] / 1e6); }
 
     long inizio() { return System.nanoTime(); }

@@ -20,7 +20,7 @@ class MagicTest {
     @TempDir
     File cartella;
 
-    /** I casi di prove.txt: "== nome", ">file testo" da scrivere, "+ atteso" e "- escluso" (o "+file atteso"), il resto alla console. */
+    /** I casi di prove.txt: "== nome", ">file testo" da scrivere, "+ atteso", "- escluso", "+file atteso", righe per la console. */
     static Stream<String> prove() throws Exception {
         return Arrays.stream(new String(MagicTest.class.getResourceAsStream("/prove.txt").readAllBytes()).split("== ")).skip(1);
     }
@@ -45,11 +45,10 @@ class MagicTest {
 
     @Test
     void regole() {
-        // disponi: null se non ci sta; gradi e caselle dell'armatura
         assertNull(new Ordine(new Categorie(new YamlConfiguration())).disponi(List.of(new ItemStack(Material.STONE), new ItemStack(Material.DIRT)), 1, 1));
         assertEquals(List.of(39, -1, 0, 5, 4, 0), List.of(Regole.pezzoArmatura("IRON_HELMET"), Regole.pezzoArmatura("STONE"),
                 Regole.gradoArmatura("DIAMOND_SWORD"), Regole.gradoAttrezzo("DIAMOND_AXE"), Regole.gradoArmatura("IRON_HELMET"), Regole.gradoAttrezzo("BOW")));
-        // pianifica: il cartello "b" prende b.y; a intero nel primo che lo tiene, diviso se nessuno lo tiene, null se non ci sta
+        // il cartello "b" prende b.y; a intero dove ci sta, diviso se no, null se non ci sta
         var a = new Regole.Parte("a.x", 2);
         var b = new Regole.Parte("b.y", 3);
         assertEquals(List.of(List.of(), List.of(a), List.of(b)), Regole.pianifica(new int[] { 1, 2, 3 }, new String[] { null, null, "b" },

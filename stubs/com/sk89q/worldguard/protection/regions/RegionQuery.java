@@ -10,8 +10,7 @@ import com.sk89q.worldguard.protection.*;
 
 public class RegionQuery {
     public ApplicableRegionSet getApplicableRegions(Location l) {
-        List<ProtectedRegion> qui = WorldGuardPlugin.inst().regioni.stream().filter(r -> r.contiene(l.bukkit())).toList();
-        return new ApplicableRegionSet(qui);
+        return new ApplicableRegionSet(WorldGuardPlugin.inst().regioni.stream().filter(r -> r.contiene(l.bukkit())).toList());
     }
 
     public boolean testBuild(Location l, LocalPlayer giocatore) {
