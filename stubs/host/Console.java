@@ -91,7 +91,7 @@ public class Console {
             }
             case "op" -> p.op = !p.op;
             case "world" -> p.teleport(new World(a[1]).getSpawnLocation());
-            case "slot" -> p.getInventory().setItem(n(a[1]), a.length > 2 ? oggetto(a[2]) : null);
+            case "give" -> p.getInventory().setItem(n(a[1]), a.length > 2 ? oggetto(a[2]) : null);
             case "inv" -> out.println("[inv] " + contenuto(p.getInventory()));
             case "backpack" -> out.println("[backpack] " + contenuto(riempi(((Zaino) pm.getPlugin("Zaino")).inventarioInMano(p), a, 1, 0)));
             case "chest", "barrel" -> riempi(contenitore(blocco(a, 1), a[0]).getInventory(), a, 4, 0);
