@@ -12,7 +12,7 @@ import org.bukkit.block.sign.*;
 import org.bukkit.plugin.java.*;
 
 public class Dio extends JavaPlugin {
-    /** Una zona: una scatola con i suoi membri, come le regioni, e un capo. */
+    /** Una zona: la scatola con i membri e il capo. */
     public record Zona(ProtectedRegion box, UUID capo) { }
     public List<Zona> zone = new ArrayList<>();
 

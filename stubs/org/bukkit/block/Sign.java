@@ -5,7 +5,7 @@ import org.bukkit.block.data.*;
 import org.bukkit.block.sign.*;
 
 public class Sign extends TileState {
-    private final SignSide[] lati = { new SignSide(), new SignSide() };
+    private final SignSide[] lati = { new SignSide() };
     public Sign(BlockData dati) { super(dati); }
     public SignSide getSide(Side lato) { return lati[lato.ordinal()]; }
 }

@@ -1,4 +1,4 @@
 // Stand-in.
 package org.bukkit.block.sign;
 
-public enum Side { FRONT, BACK }
+public enum Side { FRONT }

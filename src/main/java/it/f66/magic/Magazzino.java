@@ -30,15 +30,15 @@ final class Magazzino implements Listener {
 
         Scansione(OfflinePlayer p, boolean bypass, boolean chiavi, Block centro, int raggio, Accesso accesso) {
             this.raggio = raggio;
-            Set<Inventory> visti = new HashSet<>();
+            // i blocchi già visti: la cassa doppia una volta
+            Set<Block> visti = new HashSet<>();
             if (accesso != null) accesso.inizioPasso(p);
             try {
                 for (int x = -raggio; x <= raggio; x++) {
                     for (int y = -raggio; y <= raggio; y++) {
                         for (int z = -raggio; z <= raggio; z++) {
-                            if (centro.getRelative(x, y, z).getState() instanceof Container c && visti.add(c.getInventory())) {
-                                aggiungi(p, bypass, chiavi, c.getInventory(), accesso);
-                            }
+                            var b = centro.getRelative(x, y, z);
+                            if (visti.add(b) && b.getState() instanceof Container c) aggiungi(p, bypass, chiavi, c.getInventory(), accesso, visti);
                         }
                     }
                 }
@@ -47,10 +47,11 @@ final class Magazzino implements Listener {
             }
         }
 
-        private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso) {
+        private void aggiungi(OfflinePlayer p, boolean bypass, boolean chiavi, Inventory inv, Accesso accesso, Set<Block> visti) {
             var m = Riordino.blocchi(inv.getHolder());
-            var e = m.isEmpty() || accesso == null ? null : accesso.blocchi(p, bypass, m);
             if (m.isEmpty()) return;
+            visti.addAll(m);
+            var e = accesso == null ? null : accesso.blocchi(p, bypass, m);
             if (e != null && (e.verdetto() != Accesso.Verdetto.TUA || e.keyAltrui())) {
                 esclusi++;
             } else if (e != null && e.keyDi() != null && !chiavi) {

@@ -6,7 +6,7 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.block.*;
 
-/** Stand-in: una scatola dall'angolo {@code min} all'angolo {@code max}, con i suoi membri. */
+/** Una scatola da min a max, con i membri. */
 public record ProtectedRegion(String id, Block min, Block max, Set<UUID> membri) {
     public boolean contiene(Location l) {
         return l.getWorld() == min.getWorld() && l.getX() >= min.getX() && l.getY() >= min.getY() && l.getZ() >= min.getZ()
