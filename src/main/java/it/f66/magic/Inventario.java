@@ -57,24 +57,24 @@ final class Inventario {
         for (int i = 36; i < inv.length; i++) out[i] = inv[i];
 
         // I pezzi indossati dal riordino.
-        List<ItemStack> lorosone = new ArrayList<>();
+        List<ItemStack> indossati = new ArrayList<>();
         // Barra e scatola, senza caselle vuote.
         List<ItemStack> barra = new ArrayList<>();
-        List<ItemStack> panzaT = new ArrayList<>();
+        List<ItemStack> scatola = new ArrayList<>();
         for (int i = 0; i < 36; i++) {
             if (Ordine.vuota(inv[i])) continue;
-            (i < 9 ? barra : panzaT).add(inv[i]);
+            (i < 9 ? barra : scatola).add(inv[i]);
         }
         // Hotbar items come before storage, so on a tie migliore() keeps the hotbar one.
         List<ItemStack> roba = new ArrayList<>(barra);
-        roba.addAll(panzaT);
+        roba.addAll(scatola);
 
         // Gli zaini nella barra restano dove sono.
         for (int i = 0; i < 9; i++) {
             // Only backpacks in the hotbar stay put. Those in storage are compacted with the rest.
             if (zaino(inv[i])) {
                 out[i] = inv[i];
-                togli(roba, barra, panzaT, inv[i]);
+                togli(roba, barra, scatola, inv[i]);
             }
         }
 
@@ -90,8 +90,8 @@ final class Inventario {
                     && !i.containsEnchantment(Enchantment.BINDING_CURSE), true);
             if (p != null) {
                 out[slot] = p;
-                togli(roba, barra, panzaT, p);
-                lorosone.add(p);
+                togli(roba, barra, scatola, p);
+                indossati.add(p);
             }
         }
 
@@ -104,7 +104,7 @@ final class Inventario {
                 ItemStack b = migliore(roba, i -> ru.test(i.getType().name()), false);
                 if (b == null && ruolo == 4)
                     b = migliore(roba, i -> i.getType().name().equals("CROSSBOW"), false);
-                if (b != null) { out[ruolo] = b; togli(roba, barra, panzaT, b); }
+                if (b != null) { out[ruolo] = b; togli(roba, barra, scatola, b); }
             }
         }
 
@@ -114,7 +114,7 @@ final class Inventario {
         // Hotbar tools not picked for the kit go down to storage. Everything else from the hotbar
         // stays up.
         for (ItemStack b : barra) if (!attrezzo(b.getType().name())) sotto.add(b);
-        List<ItemStack> sopra = new ArrayList<>(panzaT);
+        List<ItemStack> sopra = new ArrayList<>(scatola);
         for (ItemStack b : barra) if (attrezzo(b.getType().name())) sopra.add(b);
         sotto = ord.compatta(sotto);
         // Copied because remove() is called on it further down.
@@ -146,7 +146,7 @@ final class Inventario {
         // Only the storage 9–35 is overwritten. The hotbar and armour were filled above.
         System.arraycopy(dis, 0, out, 9, 27);
 
-        return new Esito(out, lorosone);
+        return new Esito(out, indossati);
     }
 
     /**
@@ -201,9 +201,9 @@ final class Inventario {
     }
 
     private static void togli(List<ItemStack> roba, List<ItemStack> barra,
-            List<ItemStack> panzaT, ItemStack p) {
+            List<ItemStack> scatola, ItemStack p) {
         // Per riferimento: due ferri uguali sono due pezzi distinti da consumare.
-        for (List<ItemStack> l : Arrays.asList(roba, barra, panzaT)) {
+        for (List<ItemStack> l : Arrays.asList(roba, barra, scatola)) {
             for (int i = 0; i < l.size(); i++) {
                 // Matched with == and removed only once, so an identical but separate stack stays.
                 if (l.get(i) == p) { l.remove(i); break; }
