@@ -77,7 +77,7 @@ final class Accesso {
         try {
             // Se Dio c'è ma è vecchio, magic() non esiste.
             dioMagic = p.getClass().getMethod("magic",
-                    java.util.UUID.class, Block.class);
+                    UUID.class, Block.class);
             dio = p;
         } catch (NoSuchMethodException ex) {
             // dio stays null here, so dio() answers null, as if Dio were absent.
@@ -178,15 +178,14 @@ final class Accesso {
             return new Esito(Verdetto.CHIUSA,
                     Lang.t(me, "reason.wg"), null);
         if (kp != null) {
-            String col = kp.length > 2 ? kp[2] : "?";
             return switch (kp[0]) {
                 case "key-tua" -> new Esito(Verdetto.TUA, "", keyBlock, keyDi);
                 // Only your own key gives back the sign block. Trusted and other keys carry just
                 // the owner.
                 case "key-fidato" -> new Esito(Verdetto.APRIBILE,
-                        Lang.t(me, "reason.key", "owner", col), null, keyDi);
+                        Lang.t(me, "reason.key", "owner", keyDi), null, keyDi);
                 default -> new Esito(Verdetto.CHIUSA,
-                        Lang.t(me, "reason.key", "owner", col), null, keyDi);
+                        Lang.t(me, "reason.key", "owner", keyDi), null, keyDi);
             };
         }
         if (dt != null) {
@@ -235,7 +234,7 @@ final class Accesso {
         }
     }
 
-    private String dio(java.util.UUID uuid, Block b) {
+    private String dio(UUID uuid, Block b) {
         // Dio disattivato: se ce n'è un altro attivo, ci si riaggancia.
         if (dio != null && !dio.isEnabled()) {
             Plugin sost = Bukkit.getPluginManager().getPlugin("Dio");
@@ -255,7 +254,7 @@ final class Accesso {
             if (ora - erroreDio >= 60_000L || ora < erroreDio) {
                 erroreDio = ora;
                 // The plugin's own exception is logged, not the reflection wrapper.
-                Throwable vero = ex instanceof java.lang.reflect.InvocationTargetException ite
+                Throwable vero = ex instanceof InvocationTargetException ite
                         && ite.getCause() != null ? ite.getCause() : ex;
                 plugin.getLogger().log(Level.WARNING,
                         Lang.t(null, "log.dio-error", "error", vero), vero);
