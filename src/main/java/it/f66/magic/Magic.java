@@ -171,7 +171,7 @@ public final class Magic extends JavaPlugin implements TabCompleter {
                     s.getSide(org.bukkit.block.sign.Side.FRONT).line(0);
                 }
             }
-            org.bukkit.inventory.Inventory inv = getServer().createInventory(null, 54);
+            Inventory inv = getServer().createInventory(null, 54);
             // copyOf pads the shorter result with nulls up to the 54 slots of the created
             // inventory.
             inv.setContents(java.util.Arrays.copyOf(esito.contenuto(), 54));
@@ -193,13 +193,11 @@ public final class Magic extends JavaPlugin implements TabCompleter {
             }
         } catch (RuntimeException | LinkageError t) {
             // riscaldamento: gli errori si ignorano
+            // Only RuntimeException and LinkageError are swallowed; any other Error still
+            // propagates out of onEnable.
         }
     }
 
-    /**
-     * Only RuntimeException and LinkageError are swallowed; any other Error still propagates out
-     * of onEnable.
-     */
     @Override
     public void onDisable() {
         // magazzino is null if onEnable failed before it was constructed.
@@ -274,18 +272,18 @@ public final class Magic extends JavaPlugin implements TabCompleter {
         if (file.exists()) {
             return;
         }
-        InputStream donazione = getResource("categorie-" + Lang.lingua() + ".yml");
+        InputStream tradotta = getResource("categorie-" + Lang.lingua() + ".yml");
         // Try-with-resources closes whichever stream was picked. The generic categorie.yml is
         // opened only when no translated file exists for the language.
-        try (InputStream straccio = donazione != null
-                ? donazione : getResource("categorie.yml")) {
-            if (straccio == null) {
+        try (InputStream sorgente = tradotta != null
+                ? tradotta : getResource("categorie.yml")) {
+            if (sorgente == null) {
                 return; // risorsa assente nel jar
             }
             getDataFolder().mkdirs();
             // This copies only when the file is absent, so translations never overwrite a file the
             // staff have edited.
-            Files.copy(straccio, file.toPath());
+            Files.copy(sorgente, file.toPath());
         } catch (IOException e) {
             getLogger().log(Level.WARNING, "categorie.yml", e);
         }
@@ -298,7 +296,7 @@ public final class Magic extends JavaPlugin implements TabCompleter {
         mittente.sendMessage(Lang.colori(Lang.t(mittente, "prefix") + Lang.t(mittente, chiave, argomenti)));
     }
 
-    void msg(CommandSender mittente, net.kyori.adventure.text.Component testo) {
+    void msg(CommandSender mittente, Component testo) {
         mittente.sendMessage(Lang.c(mittente, "prefix").append(testo));
     }
 
@@ -318,9 +316,7 @@ public final class Magic extends JavaPlugin implements TabCompleter {
      * @param chiave il nome del segnaposto, senza i simboli %
      * @param valore il componente da inserire
      */
-    static net.kyori.adventure.text.Component con(
-            net.kyori.adventure.text.Component testo, String chiave,
-            net.kyori.adventure.text.Component valore) {
+    static Component con(Component testo, String chiave, Component valore) {
         return testo.replaceText(b -> b.matchLiteral("%" + chiave + "%").replacement(valore));
     }
 
@@ -555,9 +551,8 @@ public final class Magic extends JavaPlugin implements TabCompleter {
         }
         Inventario.Esito esito = Inventario.riordina(originale, ordine);
         // controllo: le quantità devono restare le stesse
-        var a = Ordine.conto(java.util.Arrays.asList(originale));
-        var b = Ordine.conto(java.util.Arrays.asList(esito.contenuto()));
-        if (!a.equals(b)) {
+        if (!Ordine.conto(java.util.Arrays.asList(originale))
+                .equals(Ordine.conto(java.util.Arrays.asList(esito.contenuto())))) {
             errore(giocatore, "inventory.mismatch");
             return;
         }
