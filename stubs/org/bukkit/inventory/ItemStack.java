@@ -30,12 +30,10 @@ public class ItemStack {
     public boolean equals(Object o) { return o instanceof ItemStack i && isSimilar(i) && quanti == i.quanti; }
     public int hashCode() { return Objects.hash(tipo, quanti, getItemMeta()); }
 
-    public boolean setItemMeta(ItemMeta m) { meta = m == null ? null : m.clone(); return true; }
-
     public boolean editMeta(Consumer<? super ItemMeta> modifica) {
-        ItemMeta m = getItemMeta();
-        modifica.accept(m);
-        return setItemMeta(m);
+        meta = getItemMeta();
+        modifica.accept(meta);
+        return true;
     }
 
     public Component effectiveName() {
